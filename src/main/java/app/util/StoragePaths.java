@@ -1,0 +1,38 @@
+package app.util;
+
+import android.os.Environment;
+
+import com.common.android.library_common.application.App;
+import com.quateno.utils.AppUtils;
+import com.quateno.utils.FileUtil;
+
+public class StoragePaths {
+    /**
+     * Read once at class initialization.
+     */
+    private static final String publicDirType = AppUtils.getAppLabel();
+
+    public static String getCachePath() {
+        return FileUtil.hasExternalStorage() ?
+                App.getContext().getApplicationContext().getExternalCacheDir().getPath() :
+                App.getContext().getApplicationContext().getCacheDir().getPath();
+    }
+
+    /**
+     * Without external storage, dir is ignored and the internal files root is returned.
+     */
+    public static String getFilesDirPath(String dir) {
+        return FileUtil.hasExternalStorage() ?
+                App.getContext().getApplicationContext().getExternalFilesDir(dir).getPath() :
+                App.getContext().getApplicationContext().getFilesDir().getPath();
+    }
+
+    /**
+     * Only the external branch ends with a slash; the fallback is the bare label.
+     */
+    public static String getPublicDirPath() {
+        return FileUtil.hasExternalStorage() ?
+                Environment.getExternalStoragePublicDirectory(publicDirType).getAbsolutePath() + "/" :
+                publicDirType;
+    }
+}

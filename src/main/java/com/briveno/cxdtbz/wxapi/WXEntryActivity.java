@@ -1,0 +1,7 @@
+package com.briveno.cxdtbz.wxapi;
+
+/**
+ * Declared with no members, so it handles no requests or responses itself.
+ */
+public class WXEntryActivity {
+}

@@ -1,0 +1,30 @@
+package com.quateno.activity.home.adapter;
+
+import com.quateno.project.R;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+public class HomeBannerAdapter extends BaseBannerAdapter<Object> {
+
+    @Override
+    protected void f(BaseViewHolder<Object> holder, Object data, int position, int pageSize) {
+        switch (position) {
+            case 0:
+                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner1);
+                break;
+
+            case 1:
+                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner2);
+                break;
+
+            case 2:
+                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner3);
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.layout_home_banner;
+    }
+}

@@ -1,0 +1,141 @@
+package com.quateno.activity.wallpager.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.common.android.library_common.util_common.ClickUtil;
+import com.common.android.library_common.util_ui.AC_Base;
+import com.quateno.bean.wallpager.BN_Wallpager;
+import com.quateno.customview.OnItemClickListener;
+import com.quateno.project.R;
+import com.quateno.ttldx.base.BaseTAdapter;
+
+import java.util.List;
+
+import drawable.DrawableUtils;
+import screen.ScreenUtils;
+
+/**
+ * des: 头像列表适配器
+ */
+
+public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
+
+  protected OnItemClickListener itemClickListener;
+  protected int[] placeholderIcons = new int[] {
+      R.drawable.icon_wallpager_default_1,
+      R.drawable.icon_wallpager_default_2,
+      R.drawable.icon_wallpager_default_3,
+      R.drawable.icon_wallpager_default_4,
+      R.drawable.icon_wallpager_default_5,
+      R.drawable.icon_wallpager_default_6,
+      R.drawable.icon_wallpager_default_7,
+      R.drawable.icon_wallpager_default_8,
+      R.drawable.icon_wallpager_default_9
+  };
+  private AC_Base activity2;
+
+  public AD_Avator_List(AC_Base activity, @Nullable List<BN_Wallpager> data,
+      OnItemClickListener itemClickListener1) {
+    super(activity, data, R.layout.item_wallpager_category);
+    activity2 = activity;
+    this.itemClickListener = itemClickListener1;
+  }
+
+  private void handleItemClick(RelativeLayout v, int pos, View view) {
+    // isValidClick filters rapid repeat taps. Nothing happens when no listener was given.
+    if (ClickUtil.isValidClick() && itemClickListener != null) {
+      itemClickListener.onItemClick(v, pos);
+    }
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, BN_Wallpager item) {
+    RelativeLayout rootItemLayout = (RelativeLayout) helper.getView(R.id.rl_root);
+    // 如果这一项的数据是广告,则需要重新布局
+    if (item.mExpressAd != null || item.mDrawVideoAd != null) {
+      // Row height is reset on every bind because holders are reused across ad and normal items.
+      GridLayoutManager.LayoutParams mLayoutParams = (GridLayoutManager.LayoutParams) rootItemLayout
+          .getLayoutParams();
+      mLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      rootItemLayout.setLayoutParams(mLayoutParams);
+    } else { // 该项为本地的数据，需要重新进行处理
+      GridLayoutManager.LayoutParams mLayoutParams = (GridLayoutManager.LayoutParams) rootItemLayout
+          .getLayoutParams();
+      // Three columns across the screen minus 28 dp. For example, 1080 px at density 3 gives (1080
+      // - 84) / 3 = 332 px.
+      mLayoutParams.height =
+          (int) (ScreenUtils.getScreenWidth(activity2) - ScreenUtils.getDensity(activity2) * 28.0f) / 3;
+      rootItemLayout.setLayoutParams(mLayoutParams);
+    }
+
+    RelativeLayout content = helper.getView(R.id.rl_content);
+    // 广告容器
+    RelativeLayout frameAdContainer = helper.getView(R.id.frame_ad_container);
+    // 广告容器
+    RelativeLayout rlAdContainer = helper.getView(R.id.rl_ad);
+    // 先移除，避免被重用
+    rlAdContainer.removeAllViews();
+    // 是否可以显示广告
+    if (item.mExpressAd != null) {
+      // Only mExpressAd is rendered. An item with just mDrawVideoAd gets wrap-content height but
+      // still shows the normal cover below.
+      content.setVisibility(View.GONE);
+      frameAdContainer.setVisibility(View.VISIBLE);
+      item.mExpressAd.render(rlAdContainer);
+    } else {
+      content.setVisibility(View.VISIBLE);
+      frameAdContainer.setVisibility(View.GONE);
+
+      // indexOf gives the first equal element's index. The item must be in getData(), or the
+      // placeholder index below is negative.
+      final int pos = getData().indexOf(item);
+      ImageView ivCover = helper.getView(R.id.iv_cover);
+      TextView mTvDynamic = helper.getView(R.id.tv_dyamaic);
+      TextView mTvReomend = helper.getView(R.id.tv_recommend);
+
+      mTvReomend.setVisibility(View.GONE);
+      // pos % 9 cycles the nine placeholders, so position 10 uses the second.
+      com.common.android.library_imageloader.ImageLoaderManager.getInstance().getLoader()
+          .displayImage(
+              ivCover.getContext(),
+              item.getSmallUrl(),
+              ivCover,
+              placeholderIcons[pos % 9]
+          );
+
+      if (item.isDynamic()) {
+        // 动态
+        mTvDynamic.setBackgroundDrawable(
+            DrawableUtils
+                .createShapeDrawable(activity2, DrawableUtils.ShapeType.RECTANGLE,
+                    activity2.getResources().getColor(R.color.color_20),
+                    activity2.getResources().getColor(R.color.color_20), 0.0f, 8.0f));
+
+        // tv_dyamaic is hidden in both branches; this branch only prepares its rounded background.
+        mTvDynamic.setVisibility(View.GONE);
+      } else {
+        mTvDynamic.setVisibility(View.GONE);
+      }
+
+      // pos is captured at bind time, so the click reports the position from this bind.
+      helper.itemView.setOnClickListener(
+          v -> AD_Avator_List.this.handleItemClick(rootItemLayout, pos, v));
+
+    }
+
+
+  }
+
+  @Override
+  public int getItemLayoutId() {
+    return R.layout.item_wallpager_category;
+  }
+}

@@ -1,0 +1,10 @@
+package com.quateno.ttldx.event;
+
+import events.BaseEvent;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class OnDisplayAdEvent extends BaseEvent {
+
+}

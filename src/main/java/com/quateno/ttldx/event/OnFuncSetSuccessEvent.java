@@ -1,0 +1,10 @@
+package com.quateno.ttldx.event;
+
+import events.BaseEvent;
+
+/**
+ * Carries no data; posting it is the whole signal.
+ */
+public class OnFuncSetSuccessEvent extends BaseEvent {
+
+}

@@ -1,0 +1,24 @@
+package net.jalrinor;
+
+import java.io.IOException;
+
+public class WebSocketIOException extends Exception {
+    /**
+     * Transient, so it is dropped on serialization and reads null after deserialization.
+     */
+    private final transient org.java_websocket.f_2 connection;
+    private final IOException ioException;
+
+    public WebSocketIOException(org.java_websocket.f_2 connection, IOException ioException) {
+        this.connection = connection;
+        this.ioException = ioException;
+    }
+
+    public org.java_websocket.f_2 getConnection() {
+        return connection;
+    }
+
+    public IOException getIOException() {
+        return ioException;
+    }
+}
