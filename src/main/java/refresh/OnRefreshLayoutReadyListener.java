@@ -10,5 +10,5 @@ public interface OnRefreshLayoutReadyListener {
     /**
      * 刷新布局ready
      */
-    void onRefreshLayoutReady(@NonNull refreshapi.RefreshLayout refreshLayout);
+    void onRefreshLayoutReady(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

@@ -16,5 +16,5 @@ public interface RefreshHeaderCreator {
      * @return RefreshHeader
      */
     @NonNull
-    refreshapi.RefreshHeader createHeader(@NonNull Context context, @NonNull refreshapi.RefreshLayout refreshLayout);
+    com.scwang.smart.refresh.layout.api.RefreshHeader createHeader(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

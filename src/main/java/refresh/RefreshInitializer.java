@@ -10,5 +10,5 @@ public interface RefreshInitializer {
     /**
      * Called with the layout to configure; the argument is annotated non-null.
      */
-    void initialize(@NonNull refreshapi.RefreshLayout refreshLayout);
+    void initialize(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.common.android.library_common.application.App;
 import com.quateno.utils.AppUtils;
-import com.quateno.utils.FileUtil;
+import com.quateno.utils.StorageUtils;
 
 public class StoragePaths {
     /**
@@ -13,7 +13,7 @@ public class StoragePaths {
     private static final String publicDirType = AppUtils.getAppLabel();
 
     public static String getCachePath() {
-        return FileUtil.hasExternalStorage() ?
+        return StorageUtils.isExternalStorageMounted() ?
                 App.getContext().getApplicationContext().getExternalCacheDir().getPath() :
                 App.getContext().getApplicationContext().getCacheDir().getPath();
     }
@@ -22,7 +22,7 @@ public class StoragePaths {
      * Without external storage, dir is ignored and the internal files root is returned.
      */
     public static String getFilesDirPath(String dir) {
-        return FileUtil.hasExternalStorage() ?
+        return StorageUtils.isExternalStorageMounted() ?
                 App.getContext().getApplicationContext().getExternalFilesDir(dir).getPath() :
                 App.getContext().getApplicationContext().getFilesDir().getPath();
     }
@@ -31,7 +31,7 @@ public class StoragePaths {
      * Only the external branch ends with a slash; the fallback is the bare label.
      */
     public static String getPublicDirPath() {
-        return FileUtil.hasExternalStorage() ?
+        return StorageUtils.isExternalStorageMounted() ?
                 Environment.getExternalStoragePublicDirectory(publicDirType).getAbsolutePath() + "/" :
                 publicDirType;
     }

@@ -32,7 +32,7 @@ import com.common.android.library_common.http.bean.ET_TokenLogic;
 import com.common.android.library_common.util_common.ActivityMgr;
 import com.common.android.library_common.util_common.DialogConfig;
 import com.common.android.library_common.util_common.DialogFactory;
-import com.common.android.library_common.util_common.LogUtil;
+import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.NetworkUtil;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
@@ -229,12 +229,12 @@ public class AC_Main extends AC_Main_Base {
         // This bar setup must stay the same as the page 0 branch in onPageSelected, or returning
         // to page 0 would look different from the first launch.
         ImmersionBar.with(this)
-                .B2(true)
-                .o2(com.qb.adsdk.R.color.white)
-                .f1(R.color.color_f8f8f8)
-                .n(true)
-                .P(true)
-                .O0();
+                .statusBarDarkFont(true)
+                .statusBarColor(com.qb.adsdk.R.color.white)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
         homeFragment = new FG_Home();
         vipFragment = VipFragment.newInstance(0);
         List<Fragment> sectionsPagerAdapter = new ArrayList<>();
@@ -260,12 +260,12 @@ public class AC_Main extends AC_Main_Base {
                     case 0:
                         AnalyticsEvents.onEvent("nav_home_click_2");
                         ImmersionBar.with(AC_Main.this)
-                                .B2(true)
-                                .o2(com.qb.adsdk.R.color.white)
-                                .f1(R.color.color_f8f8f8)
-                                .n(true)
-                                .P(true)
-                                .O0();
+                                .statusBarDarkFont(true)
+                                .statusBarColor(com.qb.adsdk.R.color.white)
+                                .navigationBarColor(R.color.color_f8f8f8)
+                                .keyboardEnable(true)
+                                .fitsSystemWindows(true)
+                                .init();
                         break;
                     case 1:
                     case 2:
@@ -277,12 +277,12 @@ public class AC_Main extends AC_Main_Base {
                             AnalyticsEvents.onEvent("nav_my_click_2");
                         }
                         ImmersionBar.with(AC_Main.this)
-                                .B2(false)
-                                .o2(R.color.transparent)
-                                .f1(R.color.color_f8f8f8)
-                                .n(true)
-                                .P(false)
-                                .O0();
+                                .statusBarDarkFont(false)
+                                .statusBarColor(R.color.transparent)
+                                .navigationBarColor(R.color.color_f8f8f8)
+                                .keyboardEnable(true)
+                                .fitsSystemWindows(false)
+                                .init();
                         break;
                 }
             }
@@ -328,7 +328,7 @@ public class AC_Main extends AC_Main_Base {
                             // so subscribers read the new user.
                             PrefsHelper.getInstance().putString("user_info", JsonUtils.toJsonString(userEntity));
                             CleanDataManager.getInstance().setUserEntity(userEntity);
-                            EventBus.f().o(new RefreshUserInfoEvent());
+                            EventBus.getDefault().post(new RefreshUserInfoEvent());
                         }
                     }
 
@@ -338,7 +338,7 @@ public class AC_Main extends AC_Main_Base {
                     }
                 },
                 false,
-                dialog);
+                lifecycleSubject);
     }
 
     /**
@@ -399,19 +399,16 @@ public class AC_Main extends AC_Main_Base {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_TokenLogic action) {
-        switch (action.taskId) {
-            case ET_TokenLogic.TASKID_TOKEN_INVALIDE:
-                break;
-            case ET_TokenLogic.TASKID_NETWORK_INVALIDE:
+        if (action.taskId == ET_TokenLogic.TASKID_TOKEN_INVALIDE) {
+        } else if (action.taskId == ET_TokenLogic.TASKID_NETWORK_INVALIDE) {
                 // The server's error text is appended only when a network is present. Offline,
                 // only the generic message is shown.
-                if (NetworkUtil.isNetworkConnected(this)) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     ToastUtil.show(App.getContext(), App.getContext().getResources().getString(R.string.server_error) + action.getErrorDesc());
                 } else {
                     ToastUtil.show(App.getContext(), App.getContext().getResources().getString(R.string.server_error));
                 }
-                break;
-            case ET_TokenLogic.TASKID_TOKEN_LESS:
+        } else if (action.taskId == ET_TokenLogic.TASKID_TOKEN_LESS) {
                 // The login flag is read before clearAll erases it from the same file.
                 boolean isLogin = new SharedPrefsHelper(AC_Main.this, "USER_INFO").getBoolean("isLogin", false);
                 if (!isLogin) {
@@ -427,9 +424,6 @@ public class AC_Main extends AC_Main_Base {
                 intent.putExtra(BACK_TO_HOME_EXTRA, true);
                 intent.putExtra("needLogin", true);
                 startActivity(intent);
-                break;
-            default:
-                break;
         }
     }
 
@@ -457,36 +451,27 @@ public class AC_Main extends AC_Main_Base {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_AC_Main_SpecialLogic action) {
-        switch (action.taskId) {
-            case ET_AC_Main_SpecialLogic.TASKID_CHECK_PRIVATE_DIALOG:
-                break;
-            case ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB:
-                break;
-            case ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB_NO_AD:
+        if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_CHECK_PRIVATE_DIALOG) {
+        } else if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB) {
+        } else if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB_NO_AD) {
                 // The view may already be unbound. Changing the page fires onPageSelected, which
                 // updates the tabs.
                 if (mainVp != null) {
                     mainVp.setCurrentItem(1);
                 }
-                break;
-            case ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB_BUY:
+        } else if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB_BUY) {
 
-                break;
-            case ET_AC_Main_SpecialLogic.TASKID_SWITCH_HOME_TAB:
+        } else if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_SWITCH_HOME_TAB) {
                 if (mainVp != null) {
                     mainVp.setCurrentItem(0);
                 }
-                break;
-            case ET_AC_Main_SpecialLogic.TASKID_SHOW_HOT_LAUNCHER_AD:
+        } else if (action.taskId == ET_AC_Main_SpecialLogic.TASKID_SHOW_HOT_LAUNCHER_AD) {
                 LogUtil.log("展示热启动【插屏or全屏】");
                 SharedPrefsHelper helper = new SharedPrefsHelper(App.getContext(), "USER_INFO");
                 // VIP users never get the hot-launch ad.
                 boolean isVip = helper.getBoolean("isVip", false);
                 if (isVip) return;
                 AdManager.showHotLaunchAd(this, 273);
-                break;
-            default:
-                break;
         }
     }
 

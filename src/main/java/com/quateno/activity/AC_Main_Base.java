@@ -34,7 +34,7 @@ public class AC_Main_Base extends AC_Base {
         for (OnActivityForResultListener onActivityForResultListener : activityResultListeners) {
             // Null entries in the list are skipped.
             if (onActivityForResultListener != null) {
-                onActivityForResultListener.onActivityResult(requestCode, resultCode, data);
+                onActivityForResultListener.onActivityForResult(requestCode, resultCode, data);
             }
         }
     }

@@ -48,7 +48,7 @@ public class FG_BtBase extends FG_BtCommonBase {
     public void skipHome() {
         // Posted before the activity is started, so a live AC_Main can switch to the home tab
         // first.
-        EventBus.getDefault().o(new ET_AC_Main_SpecialLogic(ET_AC_Main_SpecialLogic.TASKID_SWITCH_HOME_TAB));
+        EventBus.getDefault().post(new ET_AC_Main_SpecialLogic(ET_AC_Main_SpecialLogic.TASKID_SWITCH_HOME_TAB));
         //1.启动一个acitivty
         //2.设置要启动的页面
         Intent intent = new Intent(getActivity(), AC_Main.class);

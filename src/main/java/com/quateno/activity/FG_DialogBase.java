@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.common.android.library_common.util_common.eventtype.ET_WindowTouch;
-import com.common.android.library_common.util_ui.WindowCallbackWrapper;
+import androidx.appcompat.view.WindowCallbackWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ public class FG_DialogBase extends DialogFragment {
             @Override
             public boolean dispatchTouchEvent(MotionEvent ev) {
                 if (ev.getAction() == MotionEvent.ACTION_UP) {
-                    EventBus.getDefault().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                    EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
                 }
                 // Delegates after posting, so the dialog handles the touch exactly as it would
                 // without the wrapper.

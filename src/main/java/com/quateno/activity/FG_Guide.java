@@ -20,7 +20,7 @@ import com.quateno.utils.AppUtils2;
 
 import java.util.ArrayList;
 
-import drawables.DrawableUtils;
+import drawable.DrawableUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +54,7 @@ public class FG_Guide extends FG_BtBase {
             SharedPrefsHelper mSharedPrefs = new SharedPrefsHelper(getActivity(), "VERSION");
             mSharedPrefs.put("versionCode", appVersionCode);
             AppUtils2.prepare(getActivity());
-            EventBus.getDefault().o(new ET_LaunchLogic(ET_LaunchLogic.TASKID_FINISH_PAGE));
+            EventBus.getDefault().post(new ET_LaunchLogic(ET_LaunchLogic.TASKID_FINISH_PAGE));
             finishActivity();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class FG_Guide extends FG_BtBase {
         quickStartImage = (ImageView) rootView.findViewById(R.id.iv_quick_start);
         quickStartText = (TextView) rootView.findViewById(R.id.tv_quick_start);
         // Rounded rectangle with a 25f corner radius, filled and stroked with color_06.
-        GradientDrawable shape = DrawableUtils.createShape(getActivity(), DrawableUtils.ShapeType.RECTANGLE,
+        GradientDrawable shape = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.ShapeType.RECTANGLE,
                 getResources().getColor(R.color.color_06), getResources().getColor(R.color.color_06),
                 0, 25.0f);
         quickStartText.setBackgroundDrawable(shape);
@@ -176,7 +176,7 @@ public class FG_Guide extends FG_BtBase {
     public void onDestroyView() {
         // Posted here as well, so listeners get TASKID_FINISH_PAGE however the guide's view goes
         // away.
-        EventBus.getDefault().o(new ET_LaunchLogic(ET_LaunchLogic.TASKID_FINISH_PAGE));
+        EventBus.getDefault().post(new ET_LaunchLogic(ET_LaunchLogic.TASKID_FINISH_PAGE));
 
         super.onDestroyView();
     }

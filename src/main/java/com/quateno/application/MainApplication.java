@@ -9,10 +9,9 @@ import androidx.core.content.ContextCompat;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_common.logutil.Logger;
 import com.common.android.library_common.util_common.CommonState;
 import com.common.android.library_common.util_common.eventtype.ET_WindowTouch;
-import com.common.android.library_common.util_common.ManifestUtils;
+import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.quateno.ttldx.service.LdxWallpaperService;
@@ -60,16 +59,16 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // The default header and footer are set in a static block so they are in place before
             // any SmartRefreshLayout is built.
-            layout.W(R.color.transparent, R.color.color_333333);
+            layout.setPrimaryColorsId(R.color.transparent, R.color.color_333333);
             MaterialHeader materialHeader = new MaterialHeader(context);
-            materialHeader.b(ContextCompat.getColor(
+            materialHeader.setColorSchemeColors(ContextCompat.getColor(
                     context, R.color.color_fe4662
             ), ContextCompat.getColor(context, R.color.clean_yellow_1));
             return materialHeader;
         });
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return new ClassicsFooter(context).D(20.0f);
+            return new ClassicsFooter(context).setDrawableSize(20.0f);
         });
     }
 
@@ -110,7 +109,7 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         public void onBecameForeground() {
             LogUtil.e("playevent", "onBecameForeground");
             inBackground = false;
-            LdxWallpaperService.updateState(MainApplication.this, inBackground);
+            LdxWallpaperService.sendPlayStateBroadcast(MainApplication.this, inBackground);
             EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
         }
 
@@ -118,7 +117,7 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         public void onBecameBackground() {
             LogUtil.e("playevent", "onBecameBackground");
             inBackground = true;
-            LdxWallpaperService.updateState(MainApplication.this, inBackground);
+            LdxWallpaperService.sendPlayStateBroadcast(MainApplication.this, inBackground);
             EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
         }
     };
@@ -162,20 +161,20 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
      * build and must be edited by hand.
      */
     private void logBuildInfo() {
-        Logger.d("BaseInfo", "BUILD_TIME:2023_05_18_17_01");
-        Logger.d("BaseInfo", "VERSION_NAME:1.0.0");
-        Logger.d("BaseInfo", "VERSION_CODE:100");
-        Logger.d("BaseInfo", "QBAD_APP_ID:YOUR_QBAD_APP_ID");
-        Logger.d("BaseInfo", "UMENG_KEY:YOUR_UMENG_KEY");
-        Logger.d("BaseInfo", "BUGLY_ID:YOUR_BUGLY_ID");
-        Logger.d("BaseInfo", "BUGLY_APP_KEY:YOUR_BUGLY_APP_KEY");
-        Logger.d("BaseInfo", "ADSDK_VERSION:3.6.2");
-        Logger.d("BaseInfo", "REPORT_SDK_VERSION:2.1.3");
-        Logger.d("BaseInfo", "QB_ADAPTER_VERSION:2.1.3");
-        Logger.d("BaseInfo", "USER_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/user.html");
-        Logger.d("BaseInfo", "PRIVACY_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/privacy.html");
-        Logger.d("BaseInfo", "PAY_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/privacy_zzfwgm.html");
-        Logger.d("BaseInfo", "COPYRIGHT_URL:https://service.example/protocol/jpzmbza/copyright.html");
+        LogUtil.d("BaseInfo", "BUILD_TIME:2023_05_18_17_01");
+        LogUtil.d("BaseInfo", "VERSION_NAME:1.0.0");
+        LogUtil.d("BaseInfo", "VERSION_CODE:100");
+        LogUtil.d("BaseInfo", "QBAD_APP_ID:YOUR_QBAD_APP_ID");
+        LogUtil.d("BaseInfo", "UMENG_KEY:YOUR_UMENG_KEY");
+        LogUtil.d("BaseInfo", "BUGLY_ID:YOUR_BUGLY_ID");
+        LogUtil.d("BaseInfo", "BUGLY_APP_KEY:YOUR_BUGLY_APP_KEY");
+        LogUtil.d("BaseInfo", "ADSDK_VERSION:3.6.2");
+        LogUtil.d("BaseInfo", "REPORT_SDK_VERSION:2.1.3");
+        LogUtil.d("BaseInfo", "QB_ADAPTER_VERSION:2.1.3");
+        LogUtil.d("BaseInfo", "USER_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/user.html");
+        LogUtil.d("BaseInfo", "PRIVACY_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/privacy.html");
+        LogUtil.d("BaseInfo", "PAY_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/privacy_zzfwgm.html");
+        LogUtil.d("BaseInfo", "COPYRIGHT_URL:https://service.example/protocol/jpzmbza/copyright.html");
     }
     @Override
     public void onCreate() {
@@ -185,7 +184,7 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         startTimeMillis = System.currentTimeMillis();
         // 读取进程与通道
         String processAppName = AppUtils.getProcessName(instance);
-        String channelName = ManifestUtils.getMetaValue(this, "UMENG_CHANNEL");
+        String channelName = DeviceInfoUtils.getMetaDataValue(this, "UMENG_CHANNEL");
         SharedPrefsHelper infoHelper = new SharedPrefsHelper(App.getContext(), "sugarBean");
         boolean agreePrivacyFlag = infoHelper.getBoolean("AGREE_PRIVATE_FLAG", false);
         // Published before any SDK setup, so code that checks CommonState sees the stored consent.

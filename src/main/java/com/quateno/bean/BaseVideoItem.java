@@ -8,7 +8,7 @@ import com.qb.adsdk.AdSdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import u1.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseVideoItem extends ItemEntity {
 
@@ -25,13 +25,13 @@ public class BaseVideoItem extends ItemEntity {
      * The annotation key "originalDiggNumber" differs from the field name. The count is kept as
      * text, for example "2639081".
      */
-    @JsonKey(value = "originalDiggNumber")
+    @SerializedName(value = "originalDiggNumber")
     public String likeCount;
-    @JsonKey(value = "setTimes")
+    @SerializedName(value = "setTimes")
     public long setNumbers;
 
     public int  originalCommentNumber;
-    @JsonKey(value = "videoSourcePlatform")
+    @SerializedName(value = "videoSourcePlatform")
     public String videoFrom;
     /**
      * Boxed Long, so rank can be null, unlike the primitive setNumbers.

@@ -2,9 +2,9 @@ package com.quateno.bean;
 
 import java.util.UUID;
 
-import m1.TaskMessage;
+import event.BaseEvent;
 
-public class ET_AC_Main_SpecialLogic extends TaskMessage {
+public class ET_AC_Main_SpecialLogic extends BaseEvent {
     /**
      * These IDs come from random UUID hashes at class load, so they change on every process start.
      * Compare them only within one run, and never persist or send them.

@@ -1,12 +1,12 @@
 package com.quateno.bean;
 
-import u1.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * "package" is a Java keyword, so the field is named pke.
  */
 public class PayBodyBean {
-    @JsonKey(value = "package")
+    @SerializedName(value = "package")
     public String pke;
     public String appid;
     public String prepayid;

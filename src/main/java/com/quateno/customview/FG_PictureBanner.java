@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import com.common.android.library_autoscrollview.InfiniteIndicatorLayout;
 import com.common.android.library_autoscrollview.indicator.CircleIndicator;
-import com.common.android.library_autoscrollview.slideview.a_2;
-import com.common.android.library_autoscrollview.slideview.b_2;
+import com.common.android.library_autoscrollview.slideview.SliderView;
+import com.common.android.library_autoscrollview.slideview.ImageSliderView;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.util_common.view.FG_BannerBase;
 import com.common.android.library_common.util_common.view.photoview.PhotoPreviewDialog;
@@ -25,7 +25,7 @@ import com.common.android.library_imageloader.BitmapCallback;
 import com.quateno.project.R;
 import org.greenrobot.eventbus.EventBus;
 
-import util.ScreenUtil;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * at that position.
  */
 public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnPageChangeListener{
-    protected InfiniteIndicatorLayout.b_2 indicatorPosition = InfiniteIndicatorLayout.b_2.Center_Bottom;
+    protected InfiniteIndicatorLayout.IndicatorPosition indicatorPosition = InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom;
     public static Bundle createArguments(ArrayList<String> urls) {
         Bundle arguments = new Bundle();
         arguments.putStringArrayList("urls",urls);
@@ -46,7 +46,7 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
     public void onPageSelected(int position) {
         if (imageUrls!=null) {
             if (bannerLayout != null) {
-                bannerLayout.s();
+                bannerLayout.stopAutoScroll();
             }
             Dialog settingsDialog = new PhotoPreviewDialog(getActivity(), imageUrls, position);
             settingsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -55,7 +55,7 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
                     // The field is read at dismiss time, so this acts on whichever layout is
                     // current then.
                     if (bannerLayout != null) {
-                        bannerLayout.q();
+                        bannerLayout.resumeAutoScroll();
                     }
                 }
             });
@@ -69,7 +69,7 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
         setOnPageChangeListener(this);
         // Set after super.onCreateView returns. updateBanners reads it to pick the layout
         // constructor.
-        indicatorStyle = InfiniteIndicatorLayout.c_2.AnimLine; // 选择下标动画的样式
+        indicatorStyle = InfiniteIndicatorLayout.IndicatorStyle.AnimLine; // 选择下标动画的样式
         return view;
     }
 
@@ -84,16 +84,16 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
         }
         final RelativeLayout scrollLayout = (RelativeLayout)getView().findViewById(R.id.rlScrlooView);
         if (this.imageUrls!=null && this.imageUrls.size()>0) {
-            // s() is called on the old layout before it is dropped, as onPageSelected does before
+            // stopAutoScroll() is called on the old layout before it is dropped, as onPageSelected does before
             // showing the dialog.
             if (bannerLayout != null) {
-                bannerLayout.s();
+                bannerLayout.stopAutoScroll();
                 bannerLayout = null;
             }
             // Only these two styles go to the style constructor. Any other style uses the plain
             // one.
-            if (indicatorStyle == InfiniteIndicatorLayout.c_2.AnimLine
-                    || indicatorStyle == InfiniteIndicatorLayout.c_2.CircleNew) {
+            if (indicatorStyle == InfiniteIndicatorLayout.IndicatorStyle.AnimLine
+                    || indicatorStyle == InfiniteIndicatorLayout.IndicatorStyle.CircleNew) {
                 bannerLayout = new InfiniteIndicatorLayout(indicatorStyle, App.getContext());
             } else {
                 bannerLayout = new InfiniteIndicatorLayout(App.getContext());
@@ -103,17 +103,17 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
             int len = this.imageUrls.size();
             for (int i = 0; i < len; i++) {
                 Log.i("banner url ", this.imageUrls.get(i));
-                a_2 localImageSlideView = new b_2(getActivity());
+                SliderView localImageSlideView = new ImageSliderView(getActivity());
                 // The placeholder depends on useSecondaryDefault.
-                localImageSlideView.q(useSecondaryDefault ? R.drawable.bg_nomal_two : R.drawable.img_default_banner);
-                localImageSlideView.l(this.imageUrls.get(i)).t(a_2.d_2.CenterCrop).s(this);
-                bannerLayout.f(localImageSlideView);
+                localImageSlideView.setDefaultImage(useSecondaryDefault ? R.drawable.bg_nomal_two : R.drawable.img_default_banner);
+                localImageSlideView.setImageUrl(this.imageUrls.get(i)).setScaleType(SliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
+                bannerLayout.addSlider(localImageSlideView);
                 //设置当前条目的索引
-                localImageSlideView.c().putInt("index", i);
+                localImageSlideView.getBundle().putInt("index", i);
 
-                localImageSlideView.p(new BitmapCallback() {
+                localImageSlideView.setBitmapCallback(new BitmapCallback() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bm) {
+                    public void onSuccess(Bitmap bm) {
                         try {
                             if(defaultBannerImage!=null) {
                                 defaultBannerImage.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
                                 // Used when the fragment has no activity.
                                 int w = 1280;
                                 if (getActivity() != null) {
-                                    w = ScreenUtil
+                                    w = ScreenUtils
                                             .getScreenWidth(getActivity());
                                 }
                                 float scaleWight = (w * 1.0f) / width;
@@ -182,10 +182,10 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
             scrollLayout.addView(bannerLayout);
 
             bannerReady = true;
-            // r() and infinite paging are used only with more than one image. A single image is
+            // Auto-scroll and infinite paging are used only with more than one image. A single image is
             // not infinite.
             if (this.imageUrls.size() > 1) {
-                bannerLayout.r(autoScrollInterval);
+                bannerLayout.startAutoScroll(autoScrollInterval);
                 bannerLayout.setInfinite(true);
             } else {
                 bannerLayout.setInfinite(false);

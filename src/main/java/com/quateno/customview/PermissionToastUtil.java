@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.common.android.library_common.application.App;
 import com.quateno.project.R;
-import display.ScreenUtils;
-import shape.DrawableUtils;
+import screen.ScreenUtils;
+import drawable.DrawableUtils;
 
 import java.util.List;
 
@@ -119,9 +119,9 @@ public class PermissionToastUtil {
             // inflates a new layout.
             if (highlightText != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) messageView.getLayoutParams();
-                params.height = (int) (54 * ScreenUtils.getScreenScale(App.getContext()));
+                params.height = (int) (54 * ScreenUtils.getDensity(App.getContext()));
                 messageView.setLayoutParams(params);
-                GradientDrawable drawable = DrawableUtils.createGradientDrawable(App.getContext(),
+                GradientDrawable drawable = DrawableUtils.createShapeDrawable(App.getContext(),
                         DrawableUtils.ShapeType.RECTANGLE, App.getContext().getResources().getColor(R.color.color_06),
                         App.getContext().getResources().getColor(R.color.color_06), 0, 54 / 2f);
                 messageView.setBackgroundDrawable(drawable);
@@ -138,7 +138,7 @@ public class PermissionToastUtil {
                 }
                 messageView.setText(spannableStringBuilder);
             } else {
-                GradientDrawable drawable = DrawableUtils.createGradientDrawable(App.getContext(),
+                GradientDrawable drawable = DrawableUtils.createShapeDrawable(App.getContext(),
                         DrawableUtils.ShapeType.RECTANGLE, App.getContext().getResources().getColor(R.color.color_06),
                         App.getContext().getResources().getColor(R.color.color_06), 0, 44 / 2f);
                 messageView.setBackgroundDrawable(drawable);

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import util.DisplayUtil;
+import screen.ScreenUtils;
 
 /**
  * Draws the image into an offscreen bitmap, erases the left corners with a DST_OUT paint, then
@@ -124,8 +124,8 @@ public class RoundCornerImageView extends ImageView {
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
-        radiusY= (int) (6*DisplayUtil.getDensity(context));
-        radiusX= (int) (6*DisplayUtil.getDensity(context));
+        radiusY= (int) (6*ScreenUtils.getDensity(context));
+        radiusX= (int) (6*ScreenUtils.getDensity(context));
     }
 
     public RoundCornerImageView(Context context) {

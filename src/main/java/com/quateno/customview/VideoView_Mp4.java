@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import util.DisplayUtil;
+import screen.ScreenUtils;
 
 /**
  * Plays one looping file on this surface. It saves the position when the surface is destroyed and
@@ -159,7 +159,7 @@ public class VideoView_Mp4 extends SurfaceView implements MediaPlayer.OnVideoSiz
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
 
-        int statusBarHeight = DisplayUtil.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
         // The width scales by (viewHeight + statusBarHeight) / videoHeight. For example, a
         // 1280x720 video with viewHeight 1800 and a 72 px status bar gives 1280 * 1872 / 720 =
         // 3328.

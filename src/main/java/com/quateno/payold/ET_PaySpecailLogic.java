@@ -2,12 +2,12 @@ package com.quateno.payold;
 
 import java.util.UUID;
 
-import event.TaskEvent;
+import event.BaseEvent;
 
 /**
  * Task event for the older pay flow. payId is set by the second constructor.
  */
-public class ET_PaySpecailLogic extends TaskEvent {
+public class ET_PaySpecailLogic extends BaseEvent {
 
     /**
      * Ids are random on each process start, so they are valid only within one run.

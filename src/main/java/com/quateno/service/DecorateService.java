@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.util_common.PrefsHelper;
-import com.common.android.library_imageloader.ImageLoaderFactory;
+import com.common.android.library_imageloader.ImageLoaderManager;
 import com.quateno.bean.DecorateBean;
 import com.quateno.cleaner.CleanDataManager;
 import com.quateno.utils.AppUsageUtils;
@@ -113,7 +113,7 @@ public class DecorateService extends Service {
             player.startPlay(decorateBean.sourceUrl);
             videoView.setVisibility(View.VISIBLE);
         } else {
-            ImageLoaderFactory.getInstance().getLoader().loadImage(rootView.getContext(), decorateBean.sourceUrl, imageView, com.quateno.project.R.drawable.icon_wallpager_default_8);
+            ImageLoaderManager.getInstance().getLoader().displayImage(rootView.getContext(), decorateBean.sourceUrl, imageView, com.quateno.project.R.drawable.icon_wallpager_default_8);
             imageView.setVisibility(View.VISIBLE);
         }
         windowManager.addView(rootView, params);

@@ -119,7 +119,7 @@ public class ThreeDimensionsWallpaperService extends WallpaperService {
                 // The timer stops first so no render is requested while the renderer tears down
                 // its surface.
                 updateRenderTimer(1);
-                ThreeDimensionsEngine.this.renderer.onSurfaceDestroyed();
+                ThreeDimensionsEngine.this.renderer.release();
                 super.surfaceDestroyed(paramSurfaceHolder);
             }
 
@@ -180,7 +180,7 @@ public class ThreeDimensionsWallpaperService extends WallpaperService {
             // The event is only created when this service is the active live wallpaper.
             if (info != null && ThreeDimensionsWallpaperService.class.getName().equals(info.getServiceName())) {
                 LogUtil.log("壁纸设置成功");
-                EventBus.getDefault().o(new WallpaperSetSuccessEvent());
+                EventBus.getDefault().post(new WallpaperSetSuccessEvent());
             }
         }
 
@@ -222,11 +222,11 @@ public class ThreeDimensionsWallpaperService extends WallpaperService {
                 filter.addAction(Intent.ACTION_USER_PRESENT);
                 ThreeDimensionsWallpaperService.this.registerReceiver(changeReceiver, filter);
                 glView.updateRenderTimer(0);
-                renderer.onResume();
+                renderer.resume();
             } else {
                 // While hidden, render requests stop and the renderer is paused.
                 glView.updateRenderTimer(1);
-                renderer.onPause();
+                renderer.pause();
 
             }
         }

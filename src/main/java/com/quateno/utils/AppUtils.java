@@ -167,4 +167,12 @@ public class AppUtils {
         // Exact brand match, ignoring case only.
         return Build.BRAND.equalsIgnoreCase("vivo");
     }
+
+    /**
+     * The "set_ldx" app config item with view = "1" sets 3D wallpapers through
+     * LdxWallpaperService instead of ThreeDimensionsWallpaperService.
+     */
+    public static boolean useLdxWallpaper() {
+        return AppUtils2.VALUE_ONE.equals(AppUtils2.getAppConfigValue(AppUtils2.SET_LDX_KEY, AppUtils2.VIEW_KEY));
+    }
 }

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.UserEntity;
+import entity.UserEntity;
 
 /**
  * Reads and caches the current user; a missing or expired user both count as expired.
@@ -567,4 +567,17 @@ public class AppUtils2 {
         return false;
     }
 
+
+    /**
+     * MIUI above version 10 needs the extra hint line; a version name that is not a plain "V<n>"
+     * counts as not needing it.
+     */
+    public static boolean needsExtraHint() {
+        try {
+            String name = SystemHelper.getSystemProperty(SystemHelper.MIUI_VERSION_NAME_PROP);
+            return Integer.parseInt(name.replace("V", "").replace("v", "")) > SystemHelper.MIUI_MAJOR_VERSION;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -247,7 +247,7 @@ public class DialogUtils {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Logged when the dialog is built, just before it is shown.
-        EventTracker.onEvent("qq_join_100");
+        AnalyticsEvents.onEvent("qq_join_100");
         View closeIv = mView.findViewById(R.id.closeIv);
         closeIv.setOnClickListener(v -> onQqJoinCloseClick(mDialog, v));
         View joinTv = mView.findViewById(R.id.joinTv);
@@ -256,7 +256,7 @@ public class DialogUtils {
     }
 
     private static void onQqJoinCloseClick(Dialog mDialog, View v) {
-        EventTracker.onEvent("qq_join_close_200");
+        AnalyticsEvents.onEvent("qq_join_close_200");
         mDialog.dismiss();
     }
 
@@ -264,8 +264,8 @@ public class DialogUtils {
         // Taps that ClickUtil.isNotFastClick rejects are ignored completely: no event is logged,
         // no group is joined, and the dialog stays open.
         if (!ClickUtil.isNotFastClick()) return;
-        EventTracker.onEvent("qq_join_agree_200");
-        AppUtils2.joinQqGroup(context);
+        AnalyticsEvents.onEvent("qq_join_agree_200");
+        AppUtils2.openQqScan(context);
         mDialog.dismiss();
 
     }
@@ -276,10 +276,10 @@ public class DialogUtils {
     public static MaterialDialog buildMessageDialog(Context context, String content) {
         // progress(true, 0) makes the dialog's progress indicator indeterminate.
         MaterialDialog mProgressDialog = new MaterialDialog.Builder(context)
-                .C(content)
+                .content(content)
                 .progress(true, 0)
-                .u(false)
-                .c1();
+                .cancelable(false)
+                .show();
 
         // Not cancelable, so neither back nor an outside touch closes it. The owner must dismiss
         // it when the work ends.

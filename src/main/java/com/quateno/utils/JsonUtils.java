@@ -160,4 +160,8 @@ public class JsonUtils {
 	public static String toJsonString(Object obj){
 		return gson.toJson(obj);
 	}
+
+	public static <T> T fromJson(String json, java.lang.reflect.Type typeOfT) throws JsonSyntaxException {
+		return gson.fromJson(json, typeOfT);
+	}
 }

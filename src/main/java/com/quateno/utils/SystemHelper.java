@@ -32,7 +32,7 @@ import android.view.WindowManager;
 
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.AppConstants;
-import com.common.android.library_common.fragment.utils.FileUtils;
+import com.common.android.library_common.fragment.utils.FileUtil;
 import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
@@ -54,7 +54,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageutil.BitmapUtil;
+
 
 public class SystemHelper {
     /**
@@ -183,7 +183,7 @@ public class SystemHelper {
         final Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         // The copy goes to Downloads/<contact.getId()>/<fileRing> in app-specific external
         // storage, so each contact has its own folder.
-        String sb = FileUtils.createDirPath(App.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator, contact.getId() + File.separator + AppConstants.fileRing);
+        String sb = FileUtil.createDir(App.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator, contact.getId() + File.separator + AppConstants.fileRing);
         // The name is the hex hash of the current time in milliseconds. Two calls in the same
         // millisecond pick the same name, and the later copy overwrites the earlier one.
         final String hexString = Integer.toHexString(("" + System.currentTimeMillis()).hashCode());
@@ -195,7 +195,7 @@ public class SystemHelper {
             @Override
             public void run() {
                 try {
-                    FileUtils.createFile(file2);
+                    FileUtil.createFile(file2);
                     SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath());
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_data", file2.getAbsolutePath());
@@ -280,10 +280,10 @@ public class SystemHelper {
         // fileNaozhong folder.
         if (ringType == 1) {
             File externalFilesDir = App.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            parentPath = FileUtils.createDirPath(externalFilesDir.getAbsolutePath() + File.separator, AppConstants.fileRing);
+            parentPath = FileUtil.createDir(externalFilesDir.getAbsolutePath() + File.separator, AppConstants.fileRing);
         } else {
             File externalFilesDir2 = App.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            parentPath = FileUtils.createDirPath(externalFilesDir2.getAbsolutePath() + File.separator, AppConstants.fileNaozhong);
+            parentPath = FileUtil.createDir(externalFilesDir2.getAbsolutePath() + File.separator, AppConstants.fileNaozhong);
         }
         String hexString = Integer.toHexString(("" + System.currentTimeMillis()).hashCode());
         final File file2 = new File(parentPath, hexString + ".aac");
@@ -291,7 +291,7 @@ public class SystemHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileUtils.createFile(file2);
+                FileUtil.createFile(file2);
                 SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath());
                 Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file2.getAbsolutePath());
                 ContentValues contentValues = new ContentValues();
@@ -467,7 +467,7 @@ public class SystemHelper {
     }
 
     /**
-     * Saves one frame of the video and returns the path from BitmapUtil.saveBitmap, or null when
+     * Saves one frame of the video and returns the path from ImageUtils.saveBitmap, or null when
      * no frame could be read. The name comes from the path's hash, so the same video always maps
      * to the same saved name.
      */
@@ -484,13 +484,13 @@ public class SystemHelper {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException | java.io.IOException ignored) {
                 ignored.printStackTrace();
             }
         }
 
         if (bm != null) {
-            return BitmapUtil.saveBitmap(bm, String.valueOf(videoFile.hashCode()));
+            return image.ImageUtils.saveBitmap(bm, String.valueOf(videoFile.hashCode()));
         } else {
             return null;
         }
@@ -650,7 +650,7 @@ public class SystemHelper {
             if (withGuide) {
                 // Started after the settings page, the hint activity opens on top of it.
                 // startActivities delivers no result, so requestCode is unused in guide mode.
-                Intent hintIntent = AC_Msg_Hint.a(App.getContext());
+                Intent hintIntent = AC_Msg_Hint.createIntent(App.getContext());
                 hintIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 hintIntent.putExtra("pos", pos);
                 // A non-Activity context has no task to start into, so both intents need
@@ -765,7 +765,7 @@ public class SystemHelper {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException | java.io.IOException ignored) {
 
             }
         }
@@ -848,7 +848,7 @@ public class SystemHelper {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (withGuide) {
-                Intent hintIntent = AC_Msg_Hint.a(App.getContext());
+                Intent hintIntent = AC_Msg_Hint.createIntent(App.getContext());
                 hintIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 hintIntent.putExtra("pos", pos);
                 if (!isActivity) {
@@ -872,7 +872,7 @@ public class SystemHelper {
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (withGuide) {
-                Intent hintIntent2 = AC_Msg_Hint.a(App.getContext());
+                Intent hintIntent2 = AC_Msg_Hint.createIntent(App.getContext());
                 hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 hintIntent2.putExtra("pos", pos);
                 if (!isActivity2) {
@@ -902,7 +902,7 @@ public class SystemHelper {
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             if (withGuide) {
-                Intent hintIntent = AC_Msg_Hint.a(App.getContext());
+                Intent hintIntent = AC_Msg_Hint.createIntent(App.getContext());
                 hintIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 hintIntent.putExtra("pos", pos);
                 if (!(context instanceof Activity)) {
@@ -926,7 +926,7 @@ public class SystemHelper {
                 intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent2.putExtra(":settings:show_fragment", "NotificationAccessSettings");
                 if (withGuide) {
-                    Intent hintIntent2 = AC_Msg_Hint.a(App.getContext());
+                    Intent hintIntent2 = AC_Msg_Hint.createIntent(App.getContext());
                     hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     if (!(context instanceof Activity)) {
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -980,5 +980,19 @@ public class SystemHelper {
 
     public interface Callback2 {
         void callback();
+    }
+
+    // ROM groups of the permission hint screen (AC_Msg_Hint): MIUI shows the app icon in its
+    // list, EMUI a plain list, ColorOS a titled list.
+    public static boolean isRomWithIconHint() {
+        return isXiaomi();
+    }
+
+    public static boolean isRomWithPlainHint() {
+        return isHuaweiOrHonor();
+    }
+
+    public static boolean isRomWithTitleHint() {
+        return isOppoOrRealme();
     }
 }

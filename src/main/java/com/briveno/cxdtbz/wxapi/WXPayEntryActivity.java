@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.android.library_common.application.App;
-import com.common.android.library_common.http.ApiCallback;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
@@ -226,7 +226,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
         pollCount++;
         pollHandler.sendEmptyMessageDelayed(MSG_QUERY_ORDER, POLL_DELAY_MS);
 
-        HomeApi.queryOrderStatus(this, orderId, new ApiCallback<BN_OrderStatus>(this, true) {
+        HomeApi.queryOrderStatus(this, orderId, new HttpCallback<BN_OrderStatus>(this, true) {
             @Override
             protected void onSuccess(BN_OrderStatus data) {
                 // A status of 2 means paid and 3 means cancelled. Any other value keeps polling

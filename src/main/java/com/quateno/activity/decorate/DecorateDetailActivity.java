@@ -34,7 +34,7 @@ import com.quateno.project.R;
 import com.quateno.service.DecorateService;
 import com.quateno.utils.BackgroundRunUtils;
 import com.quateno.utils.DialogUtils;
-import com.quateno.utils.EventTracker;
+import com.quateno.utils.AnalyticsEvents;
 import com.quateno.utils.JsonUtils;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -72,13 +72,13 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate_detail);
-        ImmersionBar.X2(this)
-                .B2(true)
-                .o2(com.qb.adsdk.R.color.white)
-                .f1(R.color.color_f8f8f8)
-                .n(true)
-                .P(true)
-                .O0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(com.qb.adsdk.R.color.white)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // 点击返回
         findViewById(R.id.backIv).setOnClickListener(this::finishActivity);
@@ -95,7 +95,7 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
         final ImageView floatIv = findViewById(R.id.decorateDetailFloatIv);
 
         // 预览事件上报
-        EventTracker.onEvent("qqwechat_preview_100");
+        AnalyticsEvents.onEvent("qqwechat_preview_100");
 
         // The dynamic path must run initVideoPlayer first, because that assigns both videoView and
         // player. On the static path player stays null, so onPause, onResume and onDestroy skip
@@ -109,7 +109,7 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
             floatIv.setVisibility(View.VISIBLE);
             ImageLoaderManager.getInstance()
                     .getLoader()
-                    .loadRoundImage(this, wallpaper.getSourceUrl(), floatIv, R.drawable.icon_wallpager_default_8, 10, ImageTransformation.Transformation.ALL);
+                    .displayRoundedImage(this, wallpaper.getSourceUrl(), floatIv, R.drawable.icon_wallpager_default_8, 10, ImageTransformation.Transformation.ALL);
         }
 
         menuImage = findViewById(R.id.menuIv);
@@ -225,15 +225,15 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
             // 应用设置壁纸
             applyDecorate();
         } else {
-            DialogUtils.showTipDialog(this, new DialogUtils.DialogCallback() {
+            DialogUtils.showDecorateNoPermissionDialog(this, new DialogUtils.DialogCallback() {
                 @Override
-                public void onConfirm(Dialog d) {
+                public void onPrimaryAction(Dialog d) {
                     d.dismiss();
                     dialog.show();
                 }
 
                 @Override
-                public void onCancel(Dialog d) {
+                public void onSecondaryAction(Dialog d) {
                     d.dismiss();
                     dialog.show();
                 }
@@ -256,7 +256,7 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
             qqTab.setBackgroundResource(R.drawable.bg_decorate_detail_choose_select);
             qqTab.setTextColor(ContextCompat.getColor(this, com.qb.adsdk.R.color.white));
         } else if (view.getId() == R.id.decorateDetailSetTv){ // 设置
-            EventTracker.onEvent("qqwechat_set_200");
+            AnalyticsEvents.onEvent("qqwechat_set_200");
             // Returns false after showing either a toast or the permission dialog. applyDecorate
             // is then reached later through the dialog's next button.
             if (validateSetup()){
@@ -295,7 +295,7 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
      */
     private void applyDecorate(){
         // 事件上报
-        EventTracker.onEvent("qqwechat_succeed_100");
+        AnalyticsEvents.onEvent("qqwechat_succeed_100");
         ToastUtil.show(this, getString(R.string.decorate_detail_set_success_text));
         // 保存透明度与应用选中状态的对应信息
         String url = wallpaper.getSourceUrl();
@@ -305,9 +305,9 @@ public class DecorateDetailActivity extends AC_Main_Base implements View.OnClick
 
         // The same clamped alpha is passed for both of the last two arguments.
         DecorateBean bean = new DecorateBean(url, dynamic, wechatSwitch, qqSwitch, alpha, alpha);
-        CleanDataManager.getInstance().setDecorate(bean);
+        CleanDataManager.getInstance().setDecorateBean(bean);
 
-        PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJson(bean));
+        PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJsonString(bean));
 
         // Only checked apps get their stored alpha percent updated. An unchecked app keeps
         // whatever value was stored before.

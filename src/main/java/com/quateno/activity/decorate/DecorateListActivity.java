@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.http.bean.BN_Exception;
-import com.common.android.library_common.http.HttpCallBack;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quateno.activity.AC_Main_Base;
@@ -26,7 +26,7 @@ import com.quateno.project.R;
 import com.quateno.utils.ListUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * A two-column grid of wallpapers loaded page by page, PAGE_SIZE items per request. Tapping an
  * item opens DecorateDetailActivity.
  */
-public class DecorateListActivity extends AC_Main_Base implements h_2 {
+public class DecorateListActivity extends AC_Main_Base implements OnRefreshLoadMoreListener {
 
     private final int PAGE_SIZE = 10; // 获取数据的条数
     private RecyclerView recyclerView;
@@ -51,13 +51,13 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate_list);
-        ImmersionBar.X2(this)
-                .B2(true)
-                .o2(com.qb.adsdk.R.color.white)
-                .f1(R.color.color_f8f8f8)
-                .n(true)
-                .P(true)
-                .O0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(com.qb.adsdk.R.color.white)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // 点击返回
         findViewById(R.id.backIv).setOnClickListener(this::onBackClick);
@@ -67,9 +67,9 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
         recyclerView = findViewById(R.id.decorateListRv);
         // Both are switched off until the first response arrives. onDataLoaded calls the same
         // setters with true.
-        refreshLayout.H(false); // 禁用下拉刷新
-        refreshLayout.q0(false); // 禁用上拉加载
-        refreshLayout.B(this); // 上拉下拉监听器
+        refreshLayout.setEnableRefresh(false); // 禁用下拉刷新
+        refreshLayout.setEnableLoadMore(false); // 禁用上拉加载
+        refreshLayout.setOnRefreshLoadMoreListener(this); // 上拉下拉监听器
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new DecorateAdapter(R.layout.adapter_decorate, wallpapers);
         recyclerView.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
 
     // 下拉刷新
     @Override
-    public void n(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 重置页码索引
         pageIndex = 1;
         requestWallpapers();
@@ -116,7 +116,7 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
 
     // 上拉加载
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Uses the pageIndex that onDataLoaded already advanced after the previous page.
         requestWallpapers();
     }
@@ -126,7 +126,7 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
                 "pf_default",
                 pageIndex,
                 PAGE_SIZE,
-                new HttpCallBack<BN_WallpagerBody>(this) {
+                new HttpCallback<BN_WallpagerBody>(this) {
                     @Override
                     protected void onSuccess(BN_WallpagerBody body) {
                         List<BN_Wallpager> wallpagerList = body.getList();
@@ -150,32 +150,32 @@ public class DecorateListActivity extends AC_Main_Base implements h_2 {
         if (adapter.getItemCount() == 0){
             // 首次加载
             if (!ListUtil.isEmpty(wallpagerList)){
-                adapter.s(wallpagerList);
+                adapter.addData(wallpagerList);
             }
         } else {
             // 下拉刷新的时候
             if (pageIndex == 1){
                 if (!ListUtil.isEmpty(wallpagerList)){
-                    adapter.p1(wallpagerList);
+                    adapter.setList(wallpagerList);
                 }
             } else {
-                adapter.s(wallpagerList);
+                adapter.addData(wallpagerList);
             }
         }
 
         // 判断是否后面还有数据，有则允许加载
         if (adapter.getItemCount() >= body.totalCount){
             // 无数据，禁用上拉加载更多
-            refreshLayout.q0(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             pageIndex ++;
             // 加载使能状态
-            refreshLayout.q0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // These calls run after every successful response, whichever branch handled the data.
-        refreshLayout.H(true); // 启用下拉刷新
-        refreshLayout.g(); // 结束上次可能有的刷新
-        refreshLayout.M(); // 结束上次可能有的加载
+        refreshLayout.setEnableRefresh(true); // 启用下拉刷新
+        refreshLayout.finishRefresh(); // 结束上次可能有的刷新
+        refreshLayout.finishLoadMore(); // 结束上次可能有的加载
     }
 
     private void onBackClick(View view) {

@@ -61,12 +61,12 @@ public class DecoratePermissionActivity extends AC_Main_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate_permission);
-        ImmersionBar.X2(this).B2(true)
-                .o2(com.qb.adsdk.R.color.white)
-                .f1(R.color.color_f8f8f8)
-                .n(true)
-                .P(true)
-                .O0();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(com.qb.adsdk.R.color.white)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .keyboardEnable(true)
+                .fitsSystemWindows(true)
+                .init();
         // Holds the voice flag under AppConstants.volSet. The WeChat/QQ switches and alpha values
         // go through PrefsHelper instead, so the two stores must not be mixed up.
         preferences = new SharedPrefsHelper(this, "sugarBean");
@@ -151,7 +151,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
                 }
                 // The whole bean is re-serialised on every progress step, so "decorate_info"
                 // always carries the latest clamped alpha.
-                PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJson(bean));
+                PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJsonString(bean));
                 // Stores the unclamped progress so the slider reopens where it was left.
                 PrefsHelper.getInstance().putInt("decorate_wechat_alpha_info", progress);
             }
@@ -183,7 +183,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
                 if (null != bean) {
                     bean.qqAlpha = DecoratePermissionActivity.this.qqAlpha;
                 }
-                PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJson(bean));
+                PrefsHelper.getInstance().putString("decorate_info", JsonUtils.toJsonString(bean));
                 // Raw progress is kept for restoring the slider; the clamped value lives only in
                 // the bean.
                 PrefsHelper.getInstance().putInt("decorate_qq_alpha_info", progress);
@@ -200,7 +200,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
             }
         });
         /*应用使用情况*/
-        if (PermissionChecker.getInstance().hasUsageAccess(this)) {
+        if (PermissionChecker.getInstance().hasUsageAccessPermission(this)) {
             // A granted permission shows grey "opened" text and gets no click listener. Only
             // missing permissions are tappable.
             appUseStatusText.setText(getString(R.string.decorate_detail_dialog_already_open_text));
@@ -222,7 +222,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
             floatWindowStatusText.setOnClickListener(v -> requestFloatWindowPermission(v));
         }
         /*优化电池*/
-        if (PermissionChecker.getInstance().isIgnoringBatteryOptimization(this)) {
+        if (PermissionChecker.getInstance().isIgnoringBatteryOptimizations(this)) {
             optimizeBatteryStatusText.setText(getString(R.string.decorate_detail_dialog_already_open_text));
             optimizeBatteryStatusText.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
         } else {
@@ -276,7 +276,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
             voiceImage.setImageResource(R.drawable.ic_voice_open);
         }
         preferences.put(AppConstants.volSet, !voice);
-        LdxWallpaperService.setVolumeEnabled(this, !voice);
+        LdxWallpaperService.sendVolumeBroadcast(this, !voice);
     }
 
     private void openUsageAccessSettings(View view) {
@@ -296,7 +296,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 11121:
-                if (PermissionChecker.getInstance().hasUsageAccess(this)) {
+                if (PermissionChecker.getInstance().hasUsageAccessPermission(this)) {
                     appUseStatusText.setText(getString(R.string.decorate_detail_dialog_already_open_text));
                     appUseStatusText.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                     appUseStatusText.setBackgroundResource(R.drawable.bg_decorate_detail_permission_btn_unselect);
@@ -314,7 +314,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
                 }
                 break;
             case 11123:
-                if (PermissionChecker.getInstance().isIgnoringBatteryOptimization(this)) {
+                if (PermissionChecker.getInstance().isIgnoringBatteryOptimizations(this)) {
                     optimizeBatteryStatusText.setText(getString(R.string.decorate_detail_dialog_already_open_text));
                     optimizeBatteryStatusText.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                     optimizeBatteryStatusText.setBackgroundResource(R.drawable.bg_decorate_detail_permission_btn_unselect);
@@ -330,7 +330,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
     }
 
     private void requestBatteryOptimization(View view) {
-        PermissionChecker.getInstance().requestIgnoreBatteryOptimization(this);
+        PermissionChecker.getInstance().requestIgnoreBatteryOptimizations(this);
     }
 
     private void openBackgroundRunSettings(View view) {

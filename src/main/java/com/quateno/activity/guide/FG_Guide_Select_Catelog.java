@@ -32,7 +32,7 @@ import com.quateno.bean.wallpager.BN_Wallpager_Category;
 import com.quateno.bean.wallpager.hm.HM_SaveCatelog;
 import com.quateno.project.R;
 import com.quateno.utils.AnalyticsEvents;
-import shape.DrawableUtils;
+import drawable.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class FG_Guide_Select_Catelog extends FG_Tab implements OnKeyDownListener
 
 
     private void loadCategories() {
-        HomeApi.getAllCategories(getActivity(), new HttpCallback<BN_WallpagerCatelogAllBody>(getActivity()) {
+        HomeApi.loadCategoryList(getActivity(), new HttpCallback<BN_WallpagerCatelogAllBody>(getActivity()) {
             @Override
             protected void onSuccess(BN_WallpagerCatelogAllBody category) {
                 hideNoNetworkUI();

@@ -23,7 +23,7 @@ import com.quateno.utils.SystemHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.DrawableUtils;
+import drawable.DrawableUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,25 +53,25 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
                 // SDK level.
                 if (this.position == 1) {
                     event.resRaw = R.raw.vivo_top_right_turn_click;
-                    PermissionToastUtil.show(getResources().getString(R.string.hint_msg_3), true);
+                    PermissionToastUtil.showMessage(getResources().getString(R.string.hint_msg_3), true);
                 } else if (this.position == 2) {
                     event.resRaw = R.raw.vivo_list_obj_click;
                     List<String> permis = new ArrayList<>();
                     permis.add(getResources().getString(com.qq.e.R.string.app_name));
-                    PermissionToastUtil.showWithKeywords(getResources().getString(R.string.hint_msg_4, getResources().getString(com.qq.e.R.string.app_name)), false, permis);
+                    PermissionToastUtil.showHighlightedMessage(getResources().getString(R.string.hint_msg_4, getResources().getString(com.qq.e.R.string.app_name)), false, permis);
                 } else if (this.position == 3 || this.position == 4) {
                     event.resRaw = R.raw.vivo_lock_and_back_click;
                     List<String> permis2 = new ArrayList<>();
                     permis2.add(getResources().getString(R.string.hint_msg_6));
-                    PermissionToastUtil.showWithKeywords(getResources().getString(R.string.hint_msg_5), false, permis2);
+                    PermissionToastUtil.showHighlightedMessage(getResources().getString(R.string.hint_msg_5), false, permis2);
                 } else if (Build.VERSION.SDK_INT >= 30) {
                     event.resRaw = R.raw.vivo_list_obj_click;
                     List<String> permis3 = new ArrayList<>();
                     permis3.add(getResources().getString(com.qq.e.R.string.app_name));
-                    PermissionToastUtil.showWithKeywords(getResources().getString(R.string.hint_msg_4, getResources().getString(com.qq.e.R.string.app_name)), false, permis3);
+                    PermissionToastUtil.showHighlightedMessage(getResources().getString(R.string.hint_msg_4, getResources().getString(com.qq.e.R.string.app_name)), false, permis3);
                 } else {
                     event.resRaw = R.raw.vivo_top_right_turn_click;
-                    PermissionToastUtil.show(getResources().getString(R.string.hint_msg_3), true);
+                    PermissionToastUtil.showMessage(getResources().getString(R.string.hint_msg_3), true);
                 }
                 // Whichever branch ran, resRaw has been set before the event is posted.
                 EventBus.getDefault().post(event);
@@ -80,7 +80,7 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
                 // post the accessibility forward.
                 List<String> permis4 = new ArrayList<>();
                 permis4.add(getResources().getString(R.string.hint_msg_8, getResources().getString(com.qq.e.R.string.app_name)));
-                PermissionToastUtil.showWithKeywords(getResources().getString(R.string.hint_msg_7, getResources().getString(com.qq.e.R.string.app_name)), false, permis4);
+                PermissionToastUtil.showHighlightedMessage(getResources().getString(R.string.hint_msg_7, getResources().getString(com.qq.e.R.string.app_name)), false, permis4);
                 forwardToAccessibility();
             }
             finish();

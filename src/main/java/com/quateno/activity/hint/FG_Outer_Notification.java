@@ -123,10 +123,10 @@ public class FG_Outer_Notification extends FG_Tab implements
     }
 
     private void setupBackgrounds() {
-        GradientDrawable gradientDrawable = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_16),getResources().getColor(R.color.color_16) , 0f, 16);
+        GradientDrawable gradientDrawable = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_16),getResources().getColor(R.color.color_16) , 0f, 16);
         mTvLook.setBackgroundDrawable(gradientDrawable);
 
-        GradientDrawable gradientDrawable2 = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_05),getResources().getColor(R.color.color_05) , 0f, 5);
+        GradientDrawable gradientDrawable2 = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_05),getResources().getColor(R.color.color_05) , 0f, 5);
         mLlContent.setBackgroundDrawable(gradientDrawable2);
 
         // Creates the detector that dispatchTouchEvent feeds. Until this runs, forwarded touches
@@ -250,7 +250,7 @@ public class FG_Outer_Notification extends FG_Tab implements
     }
 
     protected void bindOuterData(BN_OuterData outerData) {
-        ImageLoaderManager.getInstance().getImageLoader().loadRoundedImage(getActivity(), outerData.getPic(), mIvTitle, R.drawable.app_icon, 5, ImageTransformation.Transformation.ALL);
+        ImageLoaderManager.getInstance().getLoader().displayRoundedImage(getActivity(), outerData.getPic(), mIvTitle, R.drawable.app_icon, 5, ImageTransformation.Transformation.ALL);
         mTvTitle.setText(outerData.getTitle());
     }
 

@@ -55,9 +55,9 @@ public class FG_Outer_Video extends FG_Tab {
      * Requires videoBean. Without it in the arguments, getCoverUrl throws here.
      */
     private void bindCover() {
-        GradientDrawable backgroundDrawable = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_16), getResources().getColor(R.color.color_16), 0F, 20f);
+        GradientDrawable backgroundDrawable = DrawableUtils.createShapeDrawable(getActivity(), DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_16), getResources().getColor(R.color.color_16), 0F, 20f);
         tv_inner.setBackgroundDrawable(backgroundDrawable);
-        ImageLoaderManager.getInstance().getImageLoader().loadImage(getActivity(), videoBean.getCoverUrl(), iv_bg, R.drawable.icon_wallpager_default);
+        ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), videoBean.getCoverUrl(), iv_bg, R.drawable.icon_wallpager_default);
     }
 
     /**

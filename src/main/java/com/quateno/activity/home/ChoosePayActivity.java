@@ -30,12 +30,12 @@ public class ChoosePayActivity extends AC_Main_Base {
         overridePendingTransition(R.anim.push_bottom_in, R.anim.bottom_silent);
         setContentView(R.layout.activity_choose_pay);
 
-        ImmersionBar.X2(this).B2(false)
-                .o2(R.color.transparent)
-                .f1(R.color.color_f8f8f8)
-                .n(true)
-                .P(false)
-                .O0();
+        ImmersionBar.with(this).statusBarDarkFont(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .keyboardEnable(true)
+                .fitsSystemWindows(false)
+                .init();
 
         // A missing "from" extra reads as 1. The same value is passed on to VipFragment.
         fromSource = getIntent().getIntExtra("from", 1);

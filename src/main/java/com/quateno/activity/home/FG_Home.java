@@ -37,7 +37,6 @@ import com.quateno.cleaner.CleanDataManager;
 import com.quateno.utils.AdManager;
 import com.quateno.utils.AnalyticsEvents;
 import com.quateno.utils.DialogUtils;
-import com.quateno.utils.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +48,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import uiutil.DensityUtil;
+import com.common.android.library_common.util_common.DensityUtil;
 
-import navigator.PagerIndicator;
-import navigator.PagerNavigatorAdapter;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import entity.UserEntity;
 
@@ -126,7 +125,7 @@ public class FG_Home extends BaseFragment {
 
     private void onDecorateClick(View view) {
         if (ClickUtil.isValidClick() && null != activity) {
-            EventTracker.onEvent("index_qqwechat_200");
+            AnalyticsEvents.onEvent("index_qqwechat_200");
 
             startActivity(new Intent(activity, DecorateListActivity.class));
         }
@@ -136,7 +135,7 @@ public class FG_Home extends BaseFragment {
 
     private void onThreeDimensionsClick(View view) {
         if (ClickUtil.isValidClick() && null != activity) {
-            EventTracker.onEvent("index_3d_200");
+            AnalyticsEvents.onEvent("index_3d_200");
             startActivity(new Intent(activity, ThreeDimensionsListActivity.class));
         }
     }
@@ -211,8 +210,8 @@ public class FG_Home extends BaseFragment {
 
     private void onFloatClick(View view) {
         if (ClickUtil.isValidClick() && null != activity) {
-            EventTracker.onEvent("home_qq_200");
-            DialogUtils.openQq(activity);
+            AnalyticsEvents.onEvent("home_qq_200");
+            DialogUtils.showJoinQqGroupDialog(activity);
         }
     }
 
@@ -320,14 +319,14 @@ public class FG_Home extends BaseFragment {
         viewPager.setOffscreenPageLimit(1);
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new PagerNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return TAB_TITLES.length;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context);
                 pagerTitleView.setTextSize(20);
                 //缩放倍数 不缩放
@@ -346,7 +345,7 @@ public class FG_Home extends BaseFragment {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator hxLinePagerIndicator = new HXLinePagerIndicator(context);
                 hxLinePagerIndicator.setMode(2);
                 hxLinePagerIndicator.setLineWidth(DensityUtil.dip2px(context, 18d));
@@ -383,9 +382,9 @@ public class FG_Home extends BaseFragment {
                 AnalyticsEvents.onEvent("home_switching_level1_classification_2");
 
                 if (i == 1) {
-                    EventTracker.onEvent("index_picture_200");
+                    AnalyticsEvents.onEvent("index_picture_200");
                 } else if (i == 2) {
-                    EventTracker.onEvent("index_head_200");
+                    AnalyticsEvents.onEvent("index_head_200");
                 }
 
                 AdManager.showAd(getActivity(), "切换");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.common.android.library_common.http.bean.BN_Exception;
-import com.common.android.library_common.http.ResponseCallback;
+import com.common.android.library_common.http.HttpCallback;
 import com.quateno.activity.FG_BtBase;
 import com.quateno.api.home.HomeApi;
 import com.quateno.bean.eventtypes.ET_HomePageDataSpecailLogic;
@@ -44,7 +44,7 @@ public class FG_Home_Data extends FG_BtBase {
 
         // Posted on every view creation, so a recreated view posts it again. This fragment's own
         // subscriber does not handle this task id.
-        EventBus.f().o(new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_LAUNCH_PIC));
+        EventBus.getDefault().post(new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_LAUNCH_PIC));
 
         setupData();
 
@@ -70,7 +70,7 @@ public class FG_Home_Data extends FG_BtBase {
         param.imageId = imageId;
 
         // Both success and failure are discarded.
-        HomeApi.collectWallpaper(getActivity(), param, new ResponseCallback(getActivity()) {
+        HomeApi.collectWallpaper(getActivity(), param, new HttpCallback(getActivity()) {
             @Override
             protected void onSuccess(Object data) {
 
@@ -93,7 +93,7 @@ public class FG_Home_Data extends FG_BtBase {
 
         // The setting log goes through favoriteWallpaper. As with downloads, the outcome is
         // ignored.
-        HomeApi.favoriteWallpaper(getActivity(), param, new ResponseCallback(getActivity()) {
+        HomeApi.favoriteWallpaper(getActivity(), param, new HttpCallback(getActivity()) {
             @Override
             protected void onSuccess(Object data) {
 

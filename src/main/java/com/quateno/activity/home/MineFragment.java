@@ -18,9 +18,9 @@ import androidx.core.text.HtmlCompat;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.FileUtil;
 import com.common.android.library_common.http.bean.BN_Exception;
-import com.common.android.library_common.http.ResponseCallback;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.util_common.AppConfig;
-import com.common.android.library_common.util_common.AppInfoUtil;
+import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.common.android.library_common.util_common.ClickUtil;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_common.DialogFactory;
@@ -96,7 +96,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         appUpdateMenu.setOnClickListener(this);
         featureMenu.setOnClickListener(this);
 
-        appUpdateMenu.setContent(getResources().getString(R.string.version_hint, AppInfoUtil.getVersionName(App.getContext())));
+        appUpdateMenu.setContent(getResources().getString(R.string.version_hint, DeviceInfoUtils.getVersionName(App.getContext())));
 
         // A null or empty configured title falls back to the default text.
         customerServiceMenu.setTitle(TextUtils.isEmpty(AppConfig.customerServiceTitle) ? "联系客服" : AppConfig.customerServiceTitle);
@@ -149,13 +149,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         int id = view.getId();
         if (id == R.id.collectLl) {
-            startActivity(AC_ContainFGBase.g(getActivity(), FG_CollectHomePage.class.getName(), ""));
+            startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_CollectHomePage.class.getName(), ""));
         } else if (id == R.id.downloadLl) {
-            startActivity(AC_ContainFGBase.g(getActivity(), FG_DownHomePage.class.getName(), ""));
+            startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_DownHomePage.class.getName(), ""));
         } else if (id == R.id.hmv_customer_service) {
-            startActivity(AC_ContainFGBase.g(getActivity(), FG_Feedback.class.getName(), ""));
+            startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_Feedback.class.getName(), ""));
         } else if (id == R.id.hmv_about_us) {
-            startActivity(AC_ContainFGBase.g(getActivity(), FG_Setting.class.getName(), ""));
+            startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_Setting.class.getName(), ""));
         } else if (id == R.id.tvVipBuy) {
             Intent intent = new Intent(requireActivity(), ChoosePayActivity.class);
             // ChoosePayActivity passes "from" on to VipFragment. The value 3 does not start
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void loadVipPrice() {
         // requireContext throws if the fragment is detached when this runs. Errors are toasted
         // with the application context.
-        HomeApi.loadHomeModules(requireContext(), new ResponseCallback<VipProduct>(requireContext()) {
+        HomeApi.loadHomeModules(requireContext(), new HttpCallback<VipProduct>(requireContext()) {
             @Override
             protected void onSuccess(VipProduct data) {
                 showVipPrice(data);

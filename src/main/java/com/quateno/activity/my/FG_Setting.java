@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.android.library_common.util_common.AppVersionUtil;
+import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.quateno.activity.FG_BtBase;
 import com.quateno.project.R;
 import com.quateno.upgrade.UpgradeManager;
@@ -47,7 +47,7 @@ public class FG_Setting extends FG_BtBase {
                 AnalyticsEvents.onEvent(getActivity(), "about_us_button_update");
                 UpgradeManager
                         .getInstance(getActivity())
-                        .checkUpdate(false);
+                        .checkUpgrade(false);
                 break;
             case R.id.ll_pay:
                 HtmlWebActivity.start(getActivity(), getString(R.string.my_hint_15),
@@ -76,7 +76,7 @@ public class FG_Setting extends FG_BtBase {
 
     private void showVersion() {
         // version_hint is a format string that takes the version name as its one argument.
-        mTvVersion.setText(getResources().getString(R.string.version_hint, AppVersionUtil.getVersionName(getActivity())));
+        mTvVersion.setText(getResources().getString(R.string.version_hint, DeviceInfoUtils.getVersionName(getActivity())));
     }
 
 }

@@ -113,7 +113,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
     private void onQuitClick(View v) {
         AnalyticsEvents.onEvent("login_page_qiut_2");
         //发个event，刷新显示数据
-        EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
+        EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
         // dismissAllowingStateLoss still works after state is saved, where dismiss would throw.
         // The dismiss listener set in onCreateDialog sends TASKID_REFRESH_USER_DATA as well.
         dismissAllowingStateLoss();
@@ -151,12 +151,12 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
                 // every success.
                 if (needPay) {
                     if (isMain) {
-                        EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
+                        EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
                     } else {
-                        EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_WALLPAPER_SEND_PAY_REQUEST));
+                        EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_WALLPAPER_SEND_PAY_REQUEST));
                     }
                 }
-                EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_WECHAT_BIND_SUCCESS));
+                EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_WECHAT_BIND_SUCCESS));
                 dismissAllowingStateLoss();
             }
 
@@ -294,7 +294,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
 
         RelativeLayout wxLoginLayout = rootView.findViewById(R.id.rl_login);
 
-        wxLoginLayout.setBackgroundDrawable(DrawableUtils.createShape(getActivity(),
+        wxLoginLayout.setBackgroundDrawable(DrawableUtils.createShapeDrawable(getActivity(),
                 DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_16),
                 getResources().getColor(R.color.color_16), 0.0F, 22.0F));
 
@@ -331,7 +331,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 //发个event，刷新显示数据
-                EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
+                EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
             }
         });
 
@@ -344,7 +344,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
      * Always sends the main pay event, whatever isMain holds.
      */
     protected void sendPayRequestAndDismiss() {
-        EventBus.f().o(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
+        EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
         dismissAllowingStateLoss();
     }
 

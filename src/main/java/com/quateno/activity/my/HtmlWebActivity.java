@@ -40,10 +40,10 @@ public class HtmlWebActivity extends AC_Main_Base {
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void setupWebView() {
-        ImmersionBar.X2(this).o2(com.qb.adsdk.R.color.white)
-                .f1(R.color.color_f8f8f8)
-                .B2(true).n(true).P(true)
-                .O0();
+        ImmersionBar.with(this).statusBarColor(com.qb.adsdk.R.color.white)
+                .navigationBarColor(R.color.color_f8f8f8)
+                .statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true)
+                .init();
         titleView = findViewById(R.id.tv_title);
         webView = findViewById(R.id.web_view);
         ImageView backView = findViewById(R.id.iv_back);

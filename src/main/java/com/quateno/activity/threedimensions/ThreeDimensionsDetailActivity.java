@@ -30,9 +30,9 @@ import com.quateno.project.R;
 import com.quateno.service.ThreeDimensionsWallpaperService;
 import com.quateno.ttldx.service.LdxWallpaperService;
 import com.quateno.utils.AppUtils;
-import com.quateno.utils.EventTracker;
-import com.quateno.utils.FileCopier;
-import com.quateno.utils.FileUtil;
+import com.quateno.utils.AnalyticsEvents;
+import com.quateno.utils.SystemHelper;
+import com.common.android.library_common.fragment.utils.FileUtil;
 
 import java.io.File;
 
@@ -51,15 +51,15 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
     //点击设置壁纸
     private void onSetWallpaperClick(View view) {
         if (!ClickUtil.canClick()) return;
-        EventTracker.onEvent("3d_set_200");
+        AnalyticsEvents.onEvent("3d_set_200");
         // This is the same per-wallpaper directory that init() checks and downloads into. It is
         // stored under the prefs key before either service is started.
         String settingFilePath = DownloadSetup.getDownloadPath(this, "wallpager" + "/" + wallpaper.getId());
         PrefsHelper.getInstance().putString("current_wallpaper_file_path", settingFilePath);
         if (AppUtils.useLdxWallpaper()) {
-            LdxWallpaperService.setWallpaper(this, 0, false, 1);
+            LdxWallpaperService.startWallpaperTaskFrom(this, 0, false, 1);
         } else {
-            ThreeDimensionsWallpaperService.setWallpaper(this);
+            ThreeDimensionsWallpaperService.start(this);
         }
     }
 
@@ -67,7 +67,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three_dimensions_detail);
-        ImmersionBar.with(this).o2(R.color.transparent).B2(false).n(true).P(false).O0();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).keyboardEnable(true).fitsSystemWindows(false).init();
         init();
     }
 
@@ -77,17 +77,17 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight());
         statusBar.setLayoutParams(layoutParams);
 
-        EventTracker.onEvent("3d_preview_100");
+        AnalyticsEvents.onEvent("3d_preview_100");
         findViewById(R.id.backIv).setOnClickListener(view -> onBackClick(view));
         previewImage = (ImageView) findViewById(R.id.previewIv);
         rootView = (ViewGroup) findViewById(R.id.rootView);
-        DownloadManager.getInstance(this).addHandler(downloadHandler);
+        DownloadManager.getInstance(this).registerHandler(downloadHandler);
         wallpaper = (BN_Wallpager) getIntent().getSerializableExtra("wallpaperEntity");
         // Returning here also skips the set-button listener below, so without a wallpaper extra
         // the button does nothing.
         if (wallpaper == null) return;
 
-        ImageLoaderManager.getInstance().getLoader().loadImage(this, wallpaper.getMiddleUrl(), previewImage, R.drawable.icon_wallpager_default);
+        ImageLoaderManager.getInstance().getLoader().displayImage(this, wallpaper.getMiddleUrl(), previewImage, R.drawable.icon_wallpager_default);
         String dirPath = DownloadSetup.getDownloadPath(this, "wallpager" + "/" + wallpaper.getId());
         File file = new File(dirPath);
         // A directory that already holds files counts as downloaded and is shown at once. An empty
@@ -111,8 +111,8 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
             renderer = new GLRenderer(this, dirPath);
             glSurfaceView = new ThreeDimensionsGLSurfaceView(this, renderer);
         } else {
-            renderer.setDirPath(dirPath);
-            renderer.setReload(true);
+            renderer.setFilePath(dirPath);
+            renderer.setNeedRefresh(true);
         }
         RelativeLayout.LayoutParams relLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -169,18 +169,18 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
                     // The filter above accepts any name containing the id, but only an exact match
                     // is copied and previewed. Other matches just close the dialog.
                     if (fileInfo.getName().equals(wallpaper.getId())) {
-                        String targetFilePath = fileInfo.getDirPath() + "/" + wallpaper.getId();
+                        String targetFilePath = fileInfo.getDirectory() + "/" + wallpaper.getId();
                         LogUtil.print("3d11路径:" + targetFilePath);
                         try {
                             // The copy goes to <dir>/<id>, the same path passed to showPreview. A
                             // failed copy is only logged, and the downloaded file is still deleted
                             // below.
-                            FileCopier.copy(fileInfo.getDirPath() + "/" + fileInfo.getFileName(), targetFilePath);
+                            SystemHelper.copyFile(fileInfo.getDirectory() + "/" + fileInfo.getFileName(), targetFilePath);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        FileUtil.delete(fileInfo.getDirPath() + "/" + fileInfo.getFileName());
-                        showPreview(fileInfo.getDirPath() + "/" + wallpaper.getId());
+                        FileUtil.deleteFile(new File(fileInfo.getDirectory() + "/" + fileInfo.getFileName()));
+                        showPreview(fileInfo.getDirectory() + "/" + wallpaper.getId());
                     }
                     break;
 
@@ -215,7 +215,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallpaperSetSuccessEvent event) {
-        EventTracker.onEvent("3d_succeed_100");
+        AnalyticsEvents.onEvent("3d_succeed_100");
         ToastUtil.show(ThreeDimensionsDetailActivity.this, "设置成功！");
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshapi.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.android.library_common.application.App;
@@ -25,7 +25,7 @@ import com.quateno.project.R;
 import com.quateno.utils.ListUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 3D列表页
  */
-public class ThreeDimensionsListActivity extends AC_Main_Base implements RefreshLoadListener {
+public class ThreeDimensionsListActivity extends AC_Main_Base implements OnRefreshLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
 
@@ -61,7 +61,7 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 sends the next result down the page-1 branch of onWallpapersLoaded.
         pageIndex = 1;
         loadWallpapers();
@@ -71,7 +71,7 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three_dimensions_list);
-        ImmersionBar.with(this).B2(true).o2(com.qb.adsdk.R.color.white).f1(com.quateno.project.R.color.color_f8f8f8).n(true).P(true).O0();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.qb.adsdk.R.color.white).navigationBarColor(com.quateno.project.R.color.color_f8f8f8).keyboardEnable(true).fitsSystemWindows(true).init();
         init();
     }
 
@@ -79,9 +79,9 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
         findViewById(R.id.backIv).setOnClickListener(view -> onBackClick(view));
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.threeDimensionsSrl);
         recyclerView = (RecyclerView) findViewById(R.id.threeDimensionsRv);
-        refreshLayout.H(false);
-        refreshLayout.q0(false);
-        refreshLayout.B(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ThreeDimensionsAdapter(R.layout.adapter_three_dimensions, wallpapers);
         recyclerView.setAdapter(adapter);
@@ -99,35 +99,35 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
         // it has items, and later pages go to s even when empty.
         if (adapter.getItemCount() == 0) {
             if (!ListUtil.isEmpty(data)) {
-                adapter.s(data);
+                adapter.addData(data);
             }
         } else {
             if (pageIndex == 1) {
                 if (!ListUtil.isEmpty(data)) {
-                    adapter.p1(data);
+                    adapter.setList(data);
                 }
             } else {
-                adapter.s(data);
+                adapter.addData(data);
             }
         }
         // Example with 6 per page and totalCount 14. After pages 1 and 2 there are 12 items, so
         // pageIndex becomes 3. Page 3 brings 2 more, making 14 >= 14, and pageIndex stops
         // advancing.
         if (adapter.getItemCount() >= result.totalCount) {
-            refreshLayout.q0(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             pageIndex++;
-            refreshLayout.q0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
-        refreshLayout.H(true);
-        refreshLayout.g();
-        refreshLayout.M();
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadWallpapers() {
         // Asks for page pageIndex, 6 items at a time. On error only a toast is shown and pageIndex
         // is left unchanged.
-        com.quateno.api.home.HomeApi.getWallpaperList(this, "3d_default", pageIndex, 6, new HttpCallback<BN_WallpagerBody>(this) {
+        com.quateno.api.home.HomeApi.loadWallpapersByValue(this, "3d_default", pageIndex, 6, new HttpCallback<BN_WallpagerBody>(this) {
 
             @Override
             protected void onError(BN_Exception e) {
@@ -138,7 +138,7 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
             protected void onSuccess(BN_WallpagerBody result) {
                 onWallpapersLoaded(result);
             }
-        }, false, requestTag);
+        }, false, lifecycleSubject);
     }
 
     private void onBackClick(View view) {
@@ -146,7 +146,7 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements Refresh
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // This reuses pageIndex, which the last successful load has already advanced.
         loadWallpapers();
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.FileUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
-import com.common.android.library_common.util_common.LogUtil;
+import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.quateno.utils.AlbumUtil;
 

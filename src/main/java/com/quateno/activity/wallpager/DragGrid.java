@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.common.android.library_common.util_common.DisplayUtil;
+import com.common.android.library_common.util_common.DensityUtil;
 import com.quateno.activity.wallpager.adapter.DragCategoryAdapter;
 
 /**
@@ -353,7 +353,7 @@ public class DragGrid extends GridView {
 		vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		// Only the horizontal gap is converted from dp. cellPaddingY stays 10 raw pixels.
-		cellPaddingX = DisplayUtil.dp2px(context, cellPaddingX);
+		cellPaddingX = DensityUtil.dip2px(context, cellPaddingX);
 	}
 
 	/**

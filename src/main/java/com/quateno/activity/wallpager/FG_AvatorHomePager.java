@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.http.bean.BN_Exception;
-import com.common.android.library_common.http.ResponseCallback;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
 import com.common.android.library_common.util_common.ToastUtil;
@@ -41,11 +41,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 
 import org.greenrobot.eventbus.EventBus;
 
-import metrics.DensityUtil;
+import com.common.android.library_common.util_common.DensityUtil;
 
-import navigation.PagerNavigatorAdapter;
-import navigation.PagerIndicator;
-import navigation.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Description: 头像首页
@@ -100,7 +100,7 @@ public class FG_AvatorHomePager extends FG_Tab {
                 // later.
                 requestAd(position);
 
-                AdManager.trackAction(getActivity(), "切换");
+                AdManager.showAd(getActivity(), "切换");
             }
 
             @Override
@@ -130,7 +130,7 @@ public class FG_AvatorHomePager extends FG_Tab {
         navigator = new CommonNavigator(getActivity());
         ((CommonNavigator) navigator).setLeftPadding(DensityUtil.dip2px(getActivity(), 8));
         (navigator)
-                .setAdapter(new PagerNavigatorAdapter() {
+                .setAdapter(new CommonNavigatorAdapter() {
 
                     // Updates the navigator at once with zero offset, then smooth-scrolls the
                     // pager to the same page.
@@ -148,7 +148,7 @@ public class FG_AvatorHomePager extends FG_Tab {
                     }
 
                     @Override
-                    public PagerTitleView getTitleView(Context context,
+                    public IPagerTitleView getTitleView(Context context,
                                             final int index) {
 
                         ScaleTransitionPagerTitleView titleView =
@@ -186,24 +186,24 @@ public class FG_AvatorHomePager extends FG_Tab {
                         // colour and scale follow the pager.
                         pagerTitle.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                             @Override
-                            public void a(int index, int totalCount) {
-                                titleView.a(index, totalCount);
+                            public void onSelected(int index, int totalCount) {
+                                titleView.onSelected(index, totalCount);
                             }
 
                             @Override
-                            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                                titleView.b(index, totalCount, enterPercent, leftToRight);
+                            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                                titleView.onEnter(index, totalCount, enterPercent, leftToRight);
 
                             }
 
                             @Override
-                            public void c(int index, int totalCount) {
-                                titleView.c(index, totalCount);
+                            public void onDeselected(int index, int totalCount) {
+                                titleView.onDeselected(index, totalCount);
                             }
 
                             @Override
-                            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                                titleView.d(index, totalCount, leavePercent, leftToRight);
+                            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                                titleView.onLeave(index, totalCount, leavePercent, leftToRight);
 
                             }
                         });
@@ -211,7 +211,7 @@ public class FG_AvatorHomePager extends FG_Tab {
                     }
 
                     @Override
-                    public PagerIndicator getIndicator(Context context) {
+                    public IPagerIndicator getIndicator(Context context) {
                         LinePagerIndicatorEx indicator =
                                 new HXLinePagerIndicator(context);
                         indicator.setMode(2);
@@ -267,7 +267,7 @@ public class FG_AvatorHomePager extends FG_Tab {
         HomeApi.loadByType(
                 getActivity(),
                 "head_image_category",
-                new ResponseCallback<List<BN_Wallpager_Category>>(getActivity()) {
+                new HttpCallback<List<BN_Wallpager_Category>>(getActivity()) {
 
                     @Override
                     protected void onError(BN_Exception e) {
@@ -314,7 +314,7 @@ public class FG_AvatorHomePager extends FG_Tab {
                 ET_AvatorSpecialLogic logic =
                         new ET_AvatorSpecialLogic(ET_AvatorSpecialLogic.TASKID_AVATOR_REQUEST_AD);
                 logic.pos = position;
-                EventBus.getDefault().o(logic);
+                EventBus.getDefault().post(logic);
             }
         }, 800);
     }

@@ -2,7 +2,7 @@ package com.quateno.activity.wallpager;
 
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.http.bean.BN_Exception;
-import com.common.android.library_common.http.ResponseCallback;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.quateno.api.home.HomeApi;
 import com.quateno.bean.wallpager.BN_Wallpager;
@@ -28,7 +28,7 @@ public class FG_Avator_Collect_Detail_Recycle extends FG_Avator_Detail_Recycle {
                 "head_image_category",
                 pageNumber,
                 pageSize,
-                new ResponseCallback<BN_WallpagerBody>(getActivity()) {
+                new HttpCallback<BN_WallpagerBody>(getActivity()) {
 
             @Override
             protected void onSuccess(BN_WallpagerBody data) {

@@ -40,18 +40,17 @@ import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.ClickUtil;
-import com.common.android.library_common.util_common.DebugLogUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
 import com.common.android.library_common.util_common.NetworkUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_common.eventtype.ET_WindowTouch;
-import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
+import com.common.android.library_common.util_common.recycleview.footer.Wallpager_LoadMoreFooterView;
 import com.common.android.library_common.util_ui.AC_Base;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
-import com.common.android.library_common.util_ui.KeyDownListener;
+import com.common.android.library_common.util_ui.OnKeyDownListener;
 import com.common.android.library_imageloader.BitmapCallback;
-import com.common.android.library_imageloader.ImageLoader;
+import com.common.android.library_imageloader.ImageLoaderManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quateno.activity.FG_Tab;
@@ -77,10 +76,9 @@ import com.quateno.ttldx.event.OnAdCountDownFinishEvent;
 import com.quateno.utils.AdManager;
 import com.quateno.utils.AlbumUtil;
 import com.quateno.utils.AnalyticsEvents;
-import com.quateno.utils.AppUtils;
+import com.quateno.utils.AppUtils2;
 import com.quateno.utils.DialogUtils;
-import com.quateno.utils.EventTracker;
-import com.quateno.utils.JsonUtil;
+import com.quateno.utils.JsonUtils;
 import com.qb.adsdk.callback.AdFullVideoResponse;
 import com.qb.adsdk.callback.AdInterstitialResponse;
 import com.qb.adsdk.callback.AdResponse;
@@ -98,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.PermissionCallbacks, KeyDownListener {
+public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.PermissionCallbacks, OnKeyDownListener {
     public static final int MSG_PROGRESS_TIMEOUT = 85;
 
     private static final int REQUEST_STORAGE_PERMISSION = 1043;
@@ -142,7 +140,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             }
 
             // 非本fragment的下载任务 不处理
-            if (!dlFileInfo.getKey().contains(String.valueOf(currentPageIdentity))) {
+            if (!dlFileInfo.getName().contains(String.valueOf(currentPageIdentity))) {
                 return;
             }
 
@@ -164,9 +162,9 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
                     downloadInfo = downloadRequest.getFileInfo();
                     // Both jpg and mp4 reach saveImageToAlbum, but that method inserts only jpg
                     // files into the album. An mp4 only triggers the success dialog.
-                    if (downloadInfo.getFileType().equalsIgnoreCase("jpg") || downloadInfo.getFileType().equalsIgnoreCase("mp4")) {
+                    if (downloadInfo.getExtension().equalsIgnoreCase("jpg") || downloadInfo.getExtension().equalsIgnoreCase("mp4")) {
                         // only downloads started without the cache flag are saved here
-                        if (dlFileInfo.getKey().contains(String.valueOf(false))) {
+                        if (dlFileInfo.getName().contains(String.valueOf(false))) {
                             saveImageToAlbum();
                         }
                     }
@@ -229,7 +227,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
         layoutManager = new ViewPagerLayoutManager(getActivity());
         // The RecyclerView gets its own AD_Avator_Recycle instance, separate from the adapter
-        // field. Both are built on the same wallpagers list, which is what lets adapter.getItems()
+        // field. Both are built on the same wallpagers list, which is what lets adapter.getData()
         // be indexed by page position.
         mRecyclerview.setAdapter(new AD_Avator_Recycle((AC_Base) getActivity(), wallpagers, currentPageIdentity));
         mRecyclerview.setItemViewCacheSize(1);
@@ -250,12 +248,12 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             @Override
             public void onPageSelected(int position, boolean isBottom) {
                 currentPosition = position;
-                DebugLogUtil.log("onPageSelected position = " + position + " mCurrentPosition = " + startPosition + " isBottom = " + isBottom);
+                LogUtil.log("onPageSelected position = " + position + " mCurrentPosition = " + startPosition + " isBottom = " + isBottom);
                 BN_Wallpager w = wallpagers.get(position);
                 AnalyticsEvents.onEventWithSourceAndType("details_page_switch_2", w.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, w.getCategoryName());
                 AnalyticsEvents.onEventWithType("head_poetrait_details_page_switch_2", w.getCategoryName());
 
-                EventTracker.onEvent("head_preview_100");
+                AnalyticsEvents.onEvent("head_preview_100");
                 loadItemImage(position);
             }
 
@@ -267,7 +265,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
             @Override
             public void onPageReleased(boolean isNext, int position) {
-                DebugLogUtil.log("onPageRelease isNext = " + isNext + " position = " + position);
+                LogUtil.log("onPageRelease isNext = " + isNext + " position = " + position);
             }
         });
 
@@ -278,11 +276,11 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
                     return;
                 }
 
-                LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+                Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
                 // Load-more runs only when the footer allows it and the list already has items.
                 // pageNumber is advanced before the request goes out.
                 if (loadMoreFooterView.canLoadMore() && mRecyclerview.getAdapter().getItemCount() > 0) {
-                    loadMoreFooterView.setStatus(LoadMoreFooterView.LoadMoreStatus.LOADING);
+                    loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.LOADING);
                     pageNumber++;
                     loadWallpapers();
                 }
@@ -298,8 +296,8 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
                 // A refresh restarts paging at 1 and hides the footer before loading.
                 pageNumber = 1;
-                LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
-                loadMoreFooterView.setStatus(LoadMoreFooterView.LoadMoreStatus.GONE);
+                Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
                 loadWallpapers();
             }
         });
@@ -312,7 +310,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         if (id == R.id.iv_back) {
             handleBack();
         } else if (id == R.id.iv_more) {
-            currentWallpager = (BN_Wallpager) (adapter.getItems()).get(currentPosition);
+            currentWallpager = (BN_Wallpager) (adapter.getData()).get(currentPosition);
             new ViewFlowMenuPopup(getActivity(), currentWallpager.getAuthor(), null).toggleAtLocation(view);
         }
     }
@@ -340,7 +338,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             // network. An absent value defaults to "{}" before parsing.
             String localData = new SharedPrefsHelper(App.getContext(), "sugarBean").getString(AppConstants.wallpagerListDataPreview, "{}");
 
-            List<BN_Wallpager> list = JsonUtil.fromJson(localData,
+            List<BN_Wallpager> list = JsonUtils.fromJson(localData,
                     new TypeToken<List<BN_Wallpager>>() {
                     }.getType());
 
@@ -383,7 +381,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         if (FG_BtCommonBase.ISVIP)
             return;
 
-        AdManager.loadAd(getActivity(), 2, new AdManager.AdCallback() {
+        AdManager.loadInterstitialAd(getActivity(), 2, new AdManager.AdCallback() {
             @Override
             public void onAdLoaded(AdResponse adResponse) {
                 // While the full-video ad from the back button is showing, a newly loaded
@@ -454,7 +452,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         // fired earlier for this ad.
         rewarded = false;
 
-        AdManager.loadRewardAd(getActivity(), AppConstants.rewardVideoAdCode, new AdRewardAdapter() {
+        AdManager.showRewardVideoAd(getActivity(), AppConstants.rewardVideoAdCode, new AdRewardAdapter() {
             @Override
             public void onAdShow() {
                 super.onAdShow();
@@ -515,7 +513,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         adContainer.removeAllViews();
         imageView.setVisibility(View.VISIBLE);
 
-        ImageLoader.getInstance().getLoader().loadInto(getActivity(), w.getSourceUrl(), imageView, new BitmapCallback() {
+        ImageLoaderManager.getInstance().getLoader().loadBitmapWithListener(getActivity(), w.getSourceUrl(), imageView, new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 LoadingDialogUtil.dismissLoadingDialog();
@@ -545,9 +543,9 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     protected void downloadWallpaper(int pos, boolean fromCache) {
         showLoadingFragment();
 
-        currentWallpager = (BN_Wallpager) adapter.getItems().get(pos);
+        currentWallpager = (BN_Wallpager) adapter.getData().get(pos);
         String url = currentWallpager.getSourceUrl();
-        DownloadSetup.download(getActivity(), url, "jpg", DownloadSetup.getDownloadDir(getActivity(), "wallpager"), currentPageIdentity + "" + fromCache);
+        DownloadSetup.startDownload(getActivity(), url, "jpg", DownloadSetup.getDownloadPath(getActivity(), "wallpager"), currentPageIdentity + "" + fromCache);
 
         //添加
         ET_HomePageDataSpecailLogic event = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_DOWNLOAD_LOG);
@@ -580,8 +578,8 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             showRewardDialog(3);
 
             File file = new File(url);
-            if (downloadInfo.getFileType().equalsIgnoreCase("jpg")) {
-                AlbumUtil.insertImage(App.getContext(), file);
+            if (downloadInfo.getExtension().equalsIgnoreCase("jpg")) {
+                AlbumUtil.saveImage(App.getContext(), file);
                 ToastUtil.showToast(App.getContext(), "图片已保存到相册");
             }
         } catch (Exception e) {
@@ -596,7 +594,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         }
 
         mRecyclerview.setRefreshing(false);
-        int start = adapter.getItems().size();
+        int start = adapter.getData().size();
         if (list != null) {
             wallpagers.addAll(list);
             // These positions are offset by 2 because IRecyclerView's wrapping adapter places two
@@ -604,12 +602,12 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             this.mRecyclerview.getAdapter().notifyItemRangeInserted(start + 2, list.size());
             this.mRecyclerview.getAdapter().notifyItemRangeChanged(start + 2, list.size());
         }
-        LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+        Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
         // An empty page marks the footer THE_END. Any non-empty page hides the footer again.
         if (list.isEmpty()) {
-            loadMoreFooterView.setStatus(LoadMoreFooterView.LoadMoreStatus.THE_END);
+            loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.THE_END);
         } else {
-            loadMoreFooterView.setStatus(LoadMoreFooterView.LoadMoreStatus.GONE);
+            loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
         }
     }
 
@@ -676,7 +674,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Expired users are sent to the payment screen instead of downloading. The same
                 // rule applies in the download event handler.
-                if (AppUtils.isUserExpired()) {
+                if (AppUtils2.isUserExpired()) {
                     goChoosePay();
                 } else {
                     showAdAndDownload(currentPosition);
@@ -755,10 +753,10 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         int taskId = event.taskId;
         if (taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT) {
             int pos = event.pos;
-            currentWallpager = (BN_Wallpager) adapter.getItems().get(pos);
+            currentWallpager = (BN_Wallpager) adapter.getData().get(pos);
             if (!currentWallpager.isCollected()) {
                 AnalyticsEvents.onEventWithType("head_poetrait_details_page_collection_2", currentWallpager.getCategoryName());
-                EventTracker.onEvent("head_collect_200");
+                AnalyticsEvents.onEvent("head_collect_200");
             }
 
             View view = layoutManager.findViewByPosition(pos);
@@ -777,10 +775,10 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
         } else if (taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_DOWNLOAD) {
             int pos = event.pos;
-            currentWallpager = (BN_Wallpager) (adapter.getItems()).get(pos);
+            currentWallpager = (BN_Wallpager) (adapter.getData()).get(pos);
 
             AnalyticsEvents.onEventWithType("head_poetrait_details_page_download_2", currentWallpager.getCategoryName());
-            EventTracker.onEvent("head_download_100");
+            AnalyticsEvents.onEvent("head_download_100");
 
             // Without storage permission the flow stops here. It resumes in onPermissionsGranted,
             // which downloads currentPosition rather than this event's pos.
@@ -791,14 +789,14 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
                 return;
             }
 
-            if (AppUtils.isUserExpired()) {
+            if (AppUtils2.isUserExpired()) {
                 goChoosePay();
             } else {
                 showAdAndDownload(pos);
             }
         } else if (taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_SHARE) {
             int pos = event.pos;
-            currentWallpager = (BN_Wallpager) (adapter.getItems()).get(pos);
+            currentWallpager = (BN_Wallpager) (adapter.getData()).get(pos);
 
             FG_WeixinShare share = new FG_WeixinShare();
             Bundle bundle = FG_WeixinShare.createArguments(getResources().getString(R.string.share_title),
@@ -835,7 +833,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     private void showVipUnlockDialog() {
         DialogUtils.showCancelUnlockDialog(getContext(), true, new DialogUtils.DialogCallback() {
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onPrimaryAction(Dialog dialog) {
                 AnalyticsEvents.onEvent("details_page_unlock_b_free_vip_click_2");
                 // Confirming asks the main screen to switch to the VIP tab, then closes this
                 // activity.
@@ -845,7 +843,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             }
 
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onSecondaryAction(Dialog dialog) {
 
             }
         });
@@ -854,7 +852,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     private void showRewardDialog(int type) {
         DialogUtils.showWallpaperDownloadSuccessDialog(getContext(), type, true, new DialogUtils.DialogCallback() {
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onPrimaryAction(Dialog dialog) {
                 // Confirming switches the home top tab to index 0 before finishing the activity.
                 ET_HomeSpecialLogic event = new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_CHANGE_TOP_TAB);
                 event.pos = 0;
@@ -866,7 +864,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             }
 
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onSecondaryAction(Dialog dialog) {
 
             }
         });

@@ -18,7 +18,7 @@ public class FG_Avator_Download_Detail_Recycle extends FG_Avator_Detail_Recycle 
 
     @Override
     protected void loadWallpapers() {
-        HomeApi.loadDownloads(getContext(), "head_image_category", pageNumber, pageSize,
+        HomeApi.loadDownloadPage(getContext(), "head_image_category", pageNumber, pageSize,
                 new HttpCallback<BN_WallpagerBody>(getActivity()) {
                     @Override
                     protected void onSuccess(BN_WallpagerBody data) {

@@ -103,7 +103,7 @@ public class FG_Avator_List extends FG_Wallpager_List_2 {
     protected void openDetail(int pos) {
         // A pageIndex below 1 is passed as 1, so pageIndex 0 opens the detail at page 1.
         startActivity(
-                AC_ContainFGBase.o(getActivity(),
+                AC_ContainFGBase.createIntent(getActivity(),
                         FG_Avator_Detail_Recycle.class.getName(),
                         "",
                         FG_Avator_Detail_Recycle.createArguments(pos, pageIndex < 1 ? 1 : pageIndex, cateId, cateName)
@@ -150,40 +150,31 @@ public class FG_Avator_List extends FG_Wallpager_List_2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_AvatorSpecialLogic logic) {
-        switch (logic.taskId) {
-            case ET_AvatorSpecialLogic.TASKID_AVATOR_REQUEST_AD: {
+        if (logic.taskId == ET_AvatorSpecialLogic.TASKID_AVATOR_REQUEST_AD) {
                 int pos = logic.pos;
                 // Only the tab whose pos matches the event loads its first ad; other avatar tabs
                 // ignore it.
                 if (this.pos == pos) {
                     tryLoadFirstAd();
                 }
-                break;
-            }
         }
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_PaySpecailLogic logic) {
-        switch (logic.taskId) {
-            case ET_PaySpecailLogic.TASKID_WEIXIN_PAY: {
+        if (logic.taskId == ET_PaySpecailLogic.TASKID_WEIXIN_PAY) {
                 // After a WeChat pay event, ads already shown in this list are removed.
                 removeAds();
-                break;
-            }
         }
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_HomeSpecialLogic logic) {
-        switch (logic.taskId) {
-            case ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA: {
+        if (logic.taskId == ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA) {
                 // A user data refresh also removes ads, the same as after payment.
                 removeAds();
-                break;
-            }
         }
     }
 }

@@ -81,7 +81,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
         // own list, not from a category.
         if (download) {
             startActivity(
-                    AC_ContainFGBase.o(getActivity(),
+                    AC_ContainFGBase.createIntent(getActivity(),
                             FG_Avator_Download_Detail_Recycle.class.getName(),
                             "",
                             FG_Avator_Detail_Recycle.createArguments(pos, pageIndex < 1 ? 1 : pageIndex, "", "")
@@ -89,7 +89,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
             );
         } else {
             startActivity(
-                    AC_ContainFGBase.o(getActivity(),
+                    AC_ContainFGBase.createIntent(getActivity(),
                             FG_Avator_Collect_Detail_Recycle.class.getName(),
                             "",
                             FG_Avator_Detail_Recycle.createArguments(pos, pageIndex < 1 ? 1 : pageIndex, "", "")
@@ -101,7 +101,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
     @Override
     protected void loadWallpapers(boolean scroll) {
         if (download) {
-            HomeApi.loadDownloads(getActivity(), "head_image_category", pageIndex, pageSize,
+            HomeApi.loadDownloadPage(getActivity(), "head_image_category", pageIndex, pageSize,
                     new HttpCallback<BN_WallpagerBody>(getActivity()) {
                         @Override
                         protected void onSuccess(BN_WallpagerBody data) {
@@ -139,8 +139,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_WallpagerSpecialLogic logic) {
-        switch (logic.taskId) {
-            case ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH: {
+        if (logic.taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH) {
                 // Only the collection list reacts to collect toggles; the download list is left
                 // unchanged.
                 if (!download) {
@@ -148,7 +147,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
                     boolean collect = wallpager.isCollected();
                     String id = wallpager.getId();
                     int pos = logic.pos;
-                    List<BN_Wallpager> datas = adapter.getDataList();
+                    List<BN_Wallpager> datas = adapter.getData();
                     if (!collect) {
                         // Only the first item with a matching id (case-insensitive) is removed.
                         // Breaking right after remove keeps the for-each from advancing a modified
@@ -167,7 +166,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
                     adapter.notifyDataSetChanged();
                     // The empty state is re-evaluated after every change, so removing the last
                     // item shows the no-data view.
-                    if (adapter.getDataList().size() == 0) {
+                    if (adapter.getData().size() == 0) {
                         mLlNoDataRecommend.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     } else {
@@ -175,8 +174,6 @@ public class FG_CollectAvator_List extends FG_Avator_List {
                         mRecyclerView.setVisibility(View.VISIBLE);
                     }
                 }
-                break;
-            }
         }
     }
 

@@ -32,11 +32,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s3.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import t3.a_2;
-import t3.c_2;
-import t3.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Collection screen with three tabs. The titles array drives both the pager adapter and the
@@ -76,12 +76,9 @@ public class FG_CollectHomePage extends FG_BtBase {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_HomeSpecialLogic logic) {
-        switch (logic.taskId) {
-            // Switching the top tab closes this whole screen.
-            case ET_HomeSpecialLogic.TASKID_CHANGE_TOP_TAB: {
+        // Switching the top tab closes this whole screen.
+        if (logic.taskId == ET_HomeSpecialLogic.TASKID_CHANGE_TOP_TAB) {
                 finishActivity();
-                break;
-            }
         }
     }
 
@@ -111,17 +108,17 @@ public class FG_CollectHomePage extends FG_BtBase {
     protected void initIndicator() {
         navigator = new CommonNavigator(getActivity());
         navigator.setAdjustMode(true);
-        navigator.setLeftPadding(b_2.a(getActivity(), 8.0));
-        navigator.setAdapter(new a_2() {
+        navigator.setLeftPadding(UIUtil.dip2px(getActivity(), 8.0));
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The count comes from titles.length and has to match the number of pages in the
                 // adapter.
                 return titles.length;
             }
 
             @Override
-            public d_2 c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 final ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
 
                 titleView.setMinScale(0.95f);
@@ -131,10 +128,10 @@ public class FG_CollectHomePage extends FG_BtBase {
                 titleView.setBoldTextWhenSelected(true);
                 // index runs from 0 to titles.length - 1.
                 titleView.setText(titles[index]);
-                titleView.setPadding(b_2.a(context, 8.0),
-                        b_2.a(context, 0.0),
-                        b_2.a(context, 8.0),
-                        b_2.a(context, 0.0));
+                titleView.setPadding(UIUtil.dip2px(context, 8.0),
+                        UIUtil.dip2px(context, 0.0),
+                        UIUtil.dip2px(context, 8.0),
+                        UIUtil.dip2px(context, 0.0));
                 titleView.setOnClickListener(view -> onTitleClick(index, view));
 
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
@@ -146,23 +143,23 @@ public class FG_CollectHomePage extends FG_BtBase {
                 // so it follows page changes.
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
-                        titleView.a(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        titleView.onSelected(index, totalCount);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        titleView.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        titleView.onEnter(index, totalCount, enterPercent, leftToRight);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        titleView.c(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        titleView.onDeselected(index, totalCount);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        titleView.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        titleView.onLeave(index, totalCount, leavePercent, leftToRight);
                     }
                 });
 
@@ -170,11 +167,11 @@ public class FG_CollectHomePage extends FG_BtBase {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 24.0));
-                indicator.setLineHeight(b_2.a(context, 0.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 24.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0.0));
                 indicator.setRoundRadius(2);
                 return indicator;
             }

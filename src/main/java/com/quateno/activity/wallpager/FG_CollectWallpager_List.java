@@ -105,7 +105,7 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List_2
             boolean collected  = mWallpager.isCollected();
             String id = mWallpager.getId();
             int pos = event.pos;
-            List<BN_Wallpager> list = adapter.getDataList();
+            List<BN_Wallpager> list = adapter.getData();
             // An uncollected item is removed by id, compared case-insensitively. Only the first
             // match is removed.
             if (!collected) {
@@ -127,7 +127,7 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List_2
 
             // The empty-state view and the list are shown one at a time, depending on whether
             // anything is left.
-            if (adapter.getDataList().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 mLlNoDataRecommend.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             } else {
@@ -142,7 +142,7 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List_2
     @Override
     protected void loadWallpapers(boolean scroll) {
         // The category string follows fromPagedymaic, and pageIndex and pageSize select the page.
-        HomeApi.getCollectWallpagers(getActivity(), fromPagedymaic ? "image_dynamic_category" : "image_static_category", pageIndex, pageSize,
+        HomeApi.loadRingsByCategory(getActivity(), fromPagedymaic ? "image_dynamic_category" : "image_static_category", pageIndex, pageSize,
                 new HttpCallback<BN_WallpagerBody>(getActivity()) {
                     @Override
                     protected void onSuccess(BN_WallpagerBody body) {

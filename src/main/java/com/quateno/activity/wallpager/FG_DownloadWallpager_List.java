@@ -75,7 +75,7 @@ public class FG_DownloadWallpager_List extends FG_CollectWallpager_List {
     protected void openDetail(int pos) {
         // The detail screen gets the clamped page index, minimum 1, but no category flag.
         startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_Wallpager_Download_Detail_Recycle.class.getName(), "",
-                FG_Wallpager_Detail_Recycle.newArguments(pos, pageIndex < 1 ? 1 : pageIndex, "")));
+                FG_Wallpager_Detail_Recycle.buildArguments(pos, pageIndex < 1 ? 1 : pageIndex, "")));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -88,7 +88,7 @@ public class FG_DownloadWallpager_List extends FG_CollectWallpager_List {
             boolean collected  = mWallpager.isCollected();
             String id = mWallpager.getId();
 
-            List<BN_Wallpager> list = adapter.getDataList();
+            List<BN_Wallpager> list = adapter.getData();
             // There is no break, so every entry whose id matches case-insensitively is updated.
             // This is safe because setCollected does not change the list's structure.
             for (BN_Wallpager wallpager : list) {
@@ -107,7 +107,7 @@ public class FG_DownloadWallpager_List extends FG_CollectWallpager_List {
     protected void loadWallpapers(boolean scroll) {
         // The category is chosen the same way as in the collect list. The request and response
         // handling mirror it except for the endpoint.
-        HomeApi.getDownloadWallpagers(getContext(), fromPagedymaic ? "image_dynamic_category" : "image_static_category", pageIndex, pageSize,
+        HomeApi.loadDownloadPage(getContext(), fromPagedymaic ? "image_dynamic_category" : "image_static_category", pageIndex, pageSize,
                 new HttpCallback<BN_WallpagerBody>(getActivity()) {
                     @Override
                     protected void onSuccess(BN_WallpagerBody body) {

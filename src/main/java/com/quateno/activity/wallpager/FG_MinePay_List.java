@@ -93,7 +93,7 @@ public class FG_MinePay_List extends FG_Wallpager_List_2
     private void loadOrders() {
         // The request takes no page index or size, so every load call sends the same request. No
         // lifecycle events object is passed.
-        HomeApi.getPayWallpagers(getContext(), new HttpCallback<List<BN_Wallpager>>(getContext()) {
+        HomeApi.loadHomeBanner(getContext(), new HttpCallback<List<BN_Wallpager>>(getContext()) {
             @Override
             protected void onError(BN_Exception e) {
                 ToastUtil.show(App.getContext(),e.getErrorDesc());

@@ -30,7 +30,7 @@ import androidx.cardview.widget.CardView;
 
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.AppConstants;
-import com.common.android.library_common.util_common.DimenUtil;
+import com.common.android.library_common.util_common.DensityUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.quateno.activity.FG_DialogBase;
 import com.quateno.bean.eventtypes.ET_HomeSpecialLogic;
@@ -40,7 +40,7 @@ import com.quateno.cleaner.CleanDataManager;
 import com.quateno.ttldx.service.LdxWallpaperService;
 import com.quateno.utils.AnalyticsEvents;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
-import com.qb.adsdk.k_2;
+import com.qb.adsdk.AdSdk;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-import screen.DensityUtil;
+import screen.ScreenUtils;
 
-import shapes.DrawableUtils;
+import drawable.DrawableUtils;
 
 public class FG_ProgressViewShow extends FG_DialogBase {
     /**
@@ -78,7 +78,7 @@ public class FG_ProgressViewShow extends FG_DialogBase {
     protected boolean downloadComplete;
     protected boolean collectComplete;
     protected boolean fromAvatar;
-    private k_2.v_2 nativeAd;
+    private AdSdk.ExpressAd nativeAd;
     protected String unitId;
     /**
      * Runs on the main thread, so every delayed dismiss touches views and fragment state there.
@@ -92,7 +92,7 @@ public class FG_ProgressViewShow extends FG_DialogBase {
                 // Avatar downloads post their follow-up event only on this timed path, not when
                 // the user closes the dialog.
                 if (fromAvatar) {
-                    EventBus.getDefault().o(new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_DOWNLOAD_SUCCESS_INTER));
+                    EventBus.getDefault().post(new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_DOWNLOAD_SUCCESS_INTER));
                 }
                 // State-loss variant, because the delayed message can arrive after the host has
                 // saved its state.
@@ -107,21 +107,21 @@ public class FG_ProgressViewShow extends FG_DialogBase {
      */
     private void showAd(RelativeLayout rlAd, RelativeLayout container, String onlyCode) {
         boolean b = new SharedPrefsHelper(App.getContext(), "USER_INFO").getBoolean("isVip", false);
-        boolean s = CleanDataManager.getInstance().isAdEnabled();
+        boolean s = CleanDataManager.getInstance().isAdReady();
         if (s && !b) {
-            if (CleanDataManager.getInstance().hasCachedAd(onlyCode)) {
-                AdNativeExpressResponse mAdInterstitialFullResponse = (AdNativeExpressResponse) CleanDataManager.getInstance().getCachedAd(onlyCode);
+            if (CleanDataManager.getInstance().hasAdResponse(onlyCode)) {
+                AdNativeExpressResponse mAdInterstitialFullResponse = (AdNativeExpressResponse) CleanDataManager.getInstance().getAdResponse(onlyCode);
                 mAdInterstitialFullResponse.show(rlAd, new AdNativeExpressResponse.AdNativeExpressInteractionListener() {
                     @Override
                     public void onAdShow() {
                         // The cached entry is removed whether showing succeeds or fails, so the
                         // same response is never shown twice.
-                        CleanDataManager.getInstance().removeCachedAd(onlyCode);
+                        CleanDataManager.getInstance().removeAdResponse(onlyCode);
                     }
 
                     @Override
                     public void onAdShowError(int code, String message) {
-                        CleanDataManager.getInstance().removeCachedAd(onlyCode);
+                        CleanDataManager.getInstance().removeAdResponse(onlyCode);
                     }
 
                     @Override
@@ -140,16 +140,16 @@ public class FG_ProgressViewShow extends FG_DialogBase {
             } else {
                 // Ad width is the screen width minus 30 dp on each side, in dp. Example: 1080 px
                 // at density 3 gives 1080 - 2*90 = 900 px, which is 300 dp.
-                float width = DensityUtil.getScreenWidth(getActivity());
-                float paddingWidth = DimenUtil.dp2px(getActivity(), 30);
-                float adWidth = DimenUtil.px2dp(getActivity(), width - (paddingWidth * 2));
+                float width = ScreenUtils.getScreenWidth(getActivity());
+                float paddingWidth = DensityUtil.dip2px(getActivity(), 30);
+                float adWidth = DensityUtil.px2dp(getActivity(), width - (paddingWidth * 2));
                 try {
-                    k_2.D().c0(getActivity(), onlyCode, adWidth, 1, new NativeAdLoadCallback() {
+                    AdSdk.getInstance().loadNativeExpressAd(getActivity(), onlyCode, adWidth, 1, new NativeAdLoadCallback() {
 
                         @Override
-                        public void onAdLoaded(List<k_2.v_2> list) {
+                        public void onAdLoaded(List<AdSdk.ExpressAd> list) {
                             nativeAd = list.get(0);
-                            nativeAd.a(rlAd);
+                            nativeAd.show(rlAd);
 
                         }
 
@@ -238,8 +238,8 @@ public class FG_ProgressViewShow extends FG_DialogBase {
 
             rotateImage.setVisibility(View.VISIBLE);
             rotateImage.setImageDrawable(gifDrawable);
-            gifDrawable.E(0.8f);
-            gifDrawable.D(1800);
+            gifDrawable.setSpeed(0.8f);
+            gifDrawable.setLoopCount(1800);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class FG_ProgressViewShow extends FG_DialogBase {
                 ET_HomeSpecialLogic et_homeSpecialLogic = new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_CHANGE_TOP_TAB);
                 // Tab index 2 is sent to the home screen before this dialog closes.
                 et_homeSpecialLogic.pos = 2;
-                EventBus.getDefault().o(et_homeSpecialLogic);
+                EventBus.getDefault().post(et_homeSpecialLogic);
                 dismissAllowingStateLoss();
             }
         });
@@ -343,21 +343,21 @@ public class FG_ProgressViewShow extends FG_DialogBase {
         // The stored preference, the service call and the home event all carry the same flag; keep
         // them in step.
         new SharedPrefsHelper(App.getContext(), "sugarBean").put(AppConstants.volSet, false);
-        LdxWallpaperService.g(getActivity(), false);
+        LdxWallpaperService.sendVolumeBroadcast(getActivity(), false);
         // 发送通知给首页， 去更换设置图标
         ET_HomeSpecialLogic et_homeSpecialLogic = new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_VOL_SET);
         et_homeSpecialLogic.volOpen = false;
-        EventBus.getDefault().o(et_homeSpecialLogic);
+        EventBus.getDefault().post(et_homeSpecialLogic);
         dismissAllowingStateLoss();
     }
 
     private void onHadVolClick(View view) {
         new SharedPrefsHelper(App.getContext(), "sugarBean").put(AppConstants.volSet, true);
-        LdxWallpaperService.g(getActivity(), true);
+        LdxWallpaperService.sendVolumeBroadcast(getActivity(), true);
         // 发送通知给首页， 去更换设置图标
         ET_HomeSpecialLogic et_homeSpecialLogic = new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_VOL_SET);
         et_homeSpecialLogic.volOpen = true;
-        EventBus.getDefault().o(et_homeSpecialLogic);
+        EventBus.getDefault().post(et_homeSpecialLogic);
         dismissAllowingStateLoss();
     }
 
@@ -395,7 +395,7 @@ public class FG_ProgressViewShow extends FG_DialogBase {
         }
         successHint.setText(getResources().getString(R.string.collect_complete));
         boolean b = new SharedPrefsHelper(App.getContext(), "USER_INFO").getBoolean("isVip", false);
-        boolean s = CleanDataManager.getInstance().isAdEnabled();
+        boolean s = CleanDataManager.getInstance().isAdReady();
         if (s && !b) {
             noAdLayout.setVisibility(View.GONE);
             adContainer.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class FG_ProgressViewShow extends FG_DialogBase {
         }
         successHint.setText(getResources().getString(R.string.download_complete));
         boolean b = new SharedPrefsHelper(App.getContext(), "USER_INFO").getBoolean("isVip", false);
-        boolean s = CleanDataManager.getInstance().isAdEnabled();
+        boolean s = CleanDataManager.getInstance().isAdReady();
         if (s && !b) {
             // Avatar downloads never show an ad here. They close after 2 s through the handler,
             // which also posts the avatar event.

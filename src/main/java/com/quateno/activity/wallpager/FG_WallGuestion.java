@@ -21,7 +21,7 @@ import com.quateno.api.home.HomeApi;
 import com.quateno.project.R;
 import com.quateno.utils.AnalyticsEvents;
 
-import shapes.DrawableUtils;
+import drawable.DrawableUtils;
 
 /**
  * Feedback form: a required contact field plus a required text of up to 64 characters, submitted

@@ -20,7 +20,6 @@ import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_common.util_common.DebugLog;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.google.gson.Gson;
@@ -47,11 +46,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s3.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import t3.a_2;
-import t3.c_2;
-import t3.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Category tab page: a tab strip bound to a ViewPager with one page per category from the server.
@@ -112,8 +111,8 @@ public class FG_WallpagerHomePage extends FG_Tab {
         tabNames.get(0).getCategory();
 
         navigator = new CommonNavigator(getActivity());
-        navigator.setLeftPadding(b_2.a(getActivity(), 8));
-        navigator.setAdapter(new a_2() {
+        navigator.setLeftPadding(UIUtil.dip2px(getActivity(), 8));
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             // Moves the strip at once, then scrolls the pager with animation. The pager follows
             // the strip only through the binding below.
@@ -125,18 +124,18 @@ public class FG_WallpagerHomePage extends FG_Tab {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 24));
-                indicator.setLineHeight(b_2.a(context, 0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 24));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0));
                 indicator.setRoundRadius(2.0f);
 
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setMinScale(0.95f);
                 simplePagerTitleView.setTextSize(16);
@@ -146,7 +145,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
                 String tabName = tabNames.get(index).getCategory();
                 tabNames.get(index).getValue();
                 simplePagerTitleView.setText(tabName);
-                simplePagerTitleView.setPadding(b_2.a(context, 8), b_2.a(context, 0), b_2.a(context, 8), b_2.a(context, 0));
+                simplePagerTitleView.setPadding(UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0), UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0));
                 // index is captured per title, so each click targets its own page.
                 simplePagerTitleView.setOnClickListener(view -> onTitleClicked(index, view));
 
@@ -159,33 +158,33 @@ public class FG_WallpagerHomePage extends FG_Tab {
                 // Forwards each callback unchanged to the inner title view.
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
-                        simplePagerTitleView.a(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        simplePagerTitleView.onSelected(index, totalCount);
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        simplePagerTitleView.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        simplePagerTitleView.onEnter(index, totalCount, enterPercent, leftToRight);
 
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        simplePagerTitleView.c(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        simplePagerTitleView.onDeselected(index, totalCount);
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        simplePagerTitleView.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        simplePagerTitleView.onLeave(index, totalCount, leavePercent, leftToRight);
                     }
                 });
                 return commonPagerTitleView;
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 // One title per category.
                 return tabNames.size();
             }
@@ -379,7 +378,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
             EventBus.getDefault().post(new ET_RingSpecialLogic(ET_RingSpecialLogic.TASKID_SOUND_PAUSE));
         }
 
-        DebugLog.log(this.getClass().getSimpleName() + " onHiddenChanged--->" + hidden);
+        LogUtil.log(this.getClass().getSimpleName() + " onHiddenChanged--->" + hidden);
     }
 
     @Override
@@ -387,7 +386,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
     {
         super.onResume();
 
-        DebugLog.log(this.getClass().getSimpleName() + " onResume");
+        LogUtil.log(this.getClass().getSimpleName() + " onResume");
     }
 
     protected void initPager()

@@ -24,7 +24,7 @@ import com.common.android.library_common.fragment.utils.FileUtil;
 import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
-import com.common.android.library_common.util_common.LogUtil;
+import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_ui.AC_Translucent;
@@ -120,9 +120,9 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
             ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), wallpager.getMiddleUrl(), mIvWallpager, 0);
             // Load errors are ignored, so bitmap stays null and onClick falls back to the download
             // path.
-            ImageLoaderManager.getInstance().getLoader().loadBitmap(getActivity(), wallpager.getSourceUrl(), mIvWallpager, new BitmapCallback() {
+            ImageLoaderManager.getInstance().getLoader().loadBitmapWithListener(getActivity(), wallpager.getSourceUrl(), mIvWallpager, new BitmapCallback() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     FG_Wallpager_Detail.this.bitmap = bitmap;
                 }
 
@@ -224,12 +224,12 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
      * permanent; otherwise the user can simply tap again.
      */
     @Override
-    public void d(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).l("提示")
-                    .h("此功能需要存储权限，否则无法正常使用，是否打开设置")
-                    .f("是").c("否").a()
-                    .d();
+            new AppSettingsDialog.Builder(this).setTitle("提示")
+                    .setRationale("此功能需要存储权限，否则无法正常使用，是否打开设置")
+                    .setPositiveButton("是").setNegativeButton("否").build()
+                    .show();
         }
     }
 
@@ -239,7 +239,7 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
      * ensureStoragePermission is not carried through the request.
      */
     @Override
-    public void m(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
         String[] permissionArray = perms.toArray(new String[perms.size()]);
 
@@ -354,7 +354,7 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
             OnFuncSetSuccessEvent event = new OnFuncSetSuccessEvent();
             // The taskId lets onFuncSetSuccessEvent ignore events from other instances.
             event.taskId = taskId;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         } catch (IOException error) {
             error.printStackTrace();
         }
@@ -368,13 +368,13 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
             helper.put(AppConstants.spKeyFirstSetFilePath, filePath);
 
             setMonSdkUsingReason(true);
-            LdxWallpaperService.start(getActivity(), taskId);
+            LdxWallpaperService.startWallpaperTask(getActivity(), taskId);
         } else {
             // The file is decoded and then set. Decode errors are ignored, leaving the wallpaper
             // unchanged.
-            ImageLoaderManager.getInstance().getLoader().loadBitmap(getActivity(), filePath, mIvWallpager, new BitmapCallback() {
+            ImageLoaderManager.getInstance().getLoader().loadBitmapWithListener(getActivity(), filePath, mIvWallpager, new BitmapCallback() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     FG_Wallpager_Detail.this.bitmap = bitmap;
                     setAsWallpaper(FG_Wallpager_Detail.this.bitmap);
                 }

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import bitmap.BitmapUtil;
+import image.ImageUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -48,12 +48,11 @@ import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.ClickUtil;
-import com.common.android.library_common.util_common.DebugLogger;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.eventtype.ET_WindowTouch;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
-import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
+import com.common.android.library_common.util_common.recycleview.footer.Wallpager_LoadMoreFooterView;
 import com.common.android.library_common.util_common.NetworkUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_Base;
@@ -61,7 +60,7 @@ import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.common.android.library_common.util_ui.OnKeyDownListener;
 import com.common.android.library_custom_dialog.CustomDialog;
 import com.common.android.library_imageloader.BitmapCallback;
-import com.common.android.library_imageloader.ImageLoader;
+import com.common.android.library_imageloader.ImageLoaderManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -101,8 +100,7 @@ import com.quateno.utils.AlbumUtil;
 import com.quateno.utils.AnalyticsEvents;
 import com.quateno.utils.AppUtils2;
 import com.quateno.utils.DialogUtils;
-import com.quateno.utils.EventTracker;
-import com.quateno.utils.JsonUtil;
+import com.quateno.utils.JsonUtils;
 import com.quateno.utils.glide.GlideCacheUtil;
 import com.qb.adsdk.AdSdk;
 import com.qb.adsdk.callback.AdFullVideoResponse;
@@ -178,7 +176,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             // downloadWallpager as currentPageIdentity followed by the isVip flag, so an identity
             // of 42 gives tags "42true" or "42false". Downloads started by another page instance
             // sharing the DownloadManager are ignored.
-            if (fileInfo == null || !fileInfo.getTag().contains(String.valueOf(currentPageIdentity))) {
+            if (fileInfo == null || !fileInfo.getName().contains(String.valueOf(currentPageIdentity))) {
                 return;
             }
             switch (msg.what) {
@@ -196,11 +194,11 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         progressFragment.dismissAllowingStateLoss();
                     }
                     downloadFile = request.getFileInfo();
-                    if (downloadFile.getFileType().equalsIgnoreCase("jpg") || downloadFile.getFileType().equalsIgnoreCase("mp4")) {
+                    if (downloadFile.getExtension().equalsIgnoreCase("jpg") || downloadFile.getExtension().equalsIgnoreCase("mp4")) {
                         // Only downloads started with isVip false are saved to the album here. An
                         // isVip true download, started when the countdown ad shows, stays in
                         // downloadFile until onAdCountDownFinishEvent calls saveToAlbum.
-                        if (fileInfo.getTag().contains(String.valueOf(false))) {
+                        if (fileInfo.getName().contains(String.valueOf(false))) {
                             saveToAlbum();
                         }
                     }
@@ -275,7 +273,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         String videoFileName = cacheFileName(sourceUrl);
         File videoFile = new File(App.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), videoFileName);
         boolean isVideoFileExist = videoFile.exists();
-        DebugLogger.log("视频文件url = " + sourceUrl + " 视频文件缓存地址 = " + videoFileName + " isVideoFileExist = " + isVideoFileExist);
+        LogUtil.log("视频文件url = " + sourceUrl + " 视频文件缓存地址 = " + videoFileName + " isVideoFileExist = " + isVideoFileExist);
         if (isVideoFileExist) {
             if (!isPreview)
                 applyWallpaper(isDynamic, videoFile.getAbsolutePath());
@@ -319,7 +317,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         if (getActivity() == null) {
             return;
         }
-        if (!EasyPermissions.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             EasyPermissions.requestPermissions(this, getString(R.string.ring_permission_hint),
                     REQUEST_CODE_SET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
@@ -416,10 +414,10 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 if (guideLayout != null) {
                     guideLayout.setVisibility(View.GONE);
                 }
-                DebugLogger.log("onPageSelected position = " + position + " mCurrentPosition = " + initialPosition + " isBottom = " + isBottom);
+                LogUtil.log("onPageSelected position = " + position + " mCurrentPosition = " + initialPosition + " isBottom = " + isBottom);
                 BN_Wallpager bnWallpager = wallpagers.get(position);
                 AnalyticsEvents.onEventWithSourceAndType("details_page_switch_2", bnWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, bnWallpager.getCategoryName());
-                EventTracker.onEvent(bnWallpager.isDynamic() ? "video_preview_100" : "picture_preview_100");
+                AnalyticsEvents.onEvent(bnWallpager.isDynamic() ? "video_preview_100" : "picture_preview_100");
                 bindPage(position, isNextVideo);
             }
 
@@ -436,7 +434,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
             @Override
             public void onPageReleased(boolean isNext, int position) {
-                DebugLogger.log("onPageRelease isNext = " + isNext + " position = " + position + " isPlay = " + player.isPlaying());
+                LogUtil.log("onPageRelease isNext = " + isNext + " position = " + position + " isPlay = " + player.isPlaying());
             }
         });
 
@@ -446,13 +444,13 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 if (mRecyclerview == null) {
                     return;
                 }
-                final LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+                final Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
                 // More pages load only while the footer allows it and the list is not empty. The
                 // footer switches to LOADING at once, so repeated scroll callbacks do not start
                 // parallel fetches.
                 if (loadMoreFooterView.canLoadMore()) {
                     if (mRecyclerview.getAdapter().getItemCount() > 0) {
-                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+                        loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.LOADING);
 
                         pageNum++;
                         fetchWallpagers();
@@ -470,8 +468,8 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 // Refresh restarts at page 1 and hides the footer.
                 pageNum = 1;
 
-                final LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                final Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
 
                 fetchWallpagers();
             }
@@ -495,7 +493,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             // The preview list written by the opening screen is read from the "sugarBean"
             // preferences, not fetched from the server.
             String wallpagerListDataStr = new SharedPrefsHelper(App.getContext(), "sugarBean").getString(AppConstants.wallpagerListDataPreview, "{}");
-            List<BN_Wallpager> beanList = JsonUtil.fromJson(wallpagerListDataStr, new TypeToken<List<BN_Wallpager>>() {
+            List<BN_Wallpager> beanList = JsonUtils.fromJson(wallpagerListDataStr, new TypeToken<List<BN_Wallpager>>() {
             }.getType());
             // Entries with an empty id are removed from the stored preview list. initialPosition
             // moves back by the number removed before it. For example, with initialPosition 5 and
@@ -541,7 +539,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     ((AdInterstitialResponse) adResponse).show(getActivity(), new AdInterstitialResponse.AdInterstitialInteractionListener() {
                         @Override
                         public void onAdShow() {
-                            EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
+                            EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
 
                             AdManager.adShowing = true;
                         }
@@ -553,14 +551,14 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
                         @Override
                         public void onAdDismiss() {
-                            EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                            EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
 
                             AdManager.adShowing = false;
                         }
 
                         @Override
                         public void onAdShowError(int code, String message) {
-                            EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                            EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
 
                             AdManager.adShowing = false;
                         }
@@ -719,7 +717,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         downloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PermissionToastUtil.showImage(R.drawable.icon_wallpager_toast);
+                PermissionToastUtil.showIcon(R.drawable.icon_wallpager_toast);
             }
         }, 1000);
         if (currentWallpager != null) {
@@ -730,14 +728,14 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             @Override
             public void onAdLoad(String posId) {
                 super.onAdLoad(posId);
-                EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
+                EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
 
             }
 
             @Override
             public void onAdShow(String posId) {
                 super.onAdShow(posId);
-                EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
                 rewardOk = true;
                 applyPendingWallpaper();
             }
@@ -751,13 +749,13 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             public void onReward(String posId) {
                 LogUtil.d("RewardVideoAd onReward");
                 rewardOk = true;
-                DebugLogger.log("激励视频观看完毕 mRewardVideoOk = " + rewardOk);
+                LogUtil.log("激励视频观看完毕 mRewardVideoOk = " + rewardOk);
             }
 
             @Override
             public void onError(String posId, int code, String msg) {
                 super.onError(posId, code, msg);
-                EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
 
                 rewardOk = true;
                 applyPendingWallpaper();
@@ -768,7 +766,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
     private void bindPage(int position, boolean isNext) {
         // Going offline only shows a toast. Binding continues with whatever is cached.
-        if (!NetworkUtil.isConnected(getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             ToastUtil.show(App.getContext(), getResources().getString(R.string.network_unnormal_2));
         }
         // bindPage returns when the item view is not laid out yet. Callers may then retry later.
@@ -784,7 +782,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
             if (wallpagersWrapper.isDynamic()) {
                 iv_vol.setVisibility(View.VISIBLE);
-                if (MainApplication.getInstance().isSoundOn()) {
+                if (MainApplication.getInstance().isWalldetailVolOpen()) {
                     iv_vol.setImageResource(R.drawable.icon_vol_normal);
                 } else {
                     iv_vol.setImageResource(R.drawable.icon_vol_slient);
@@ -812,9 +810,9 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
             wallpagerImageView.setVisibility(View.VISIBLE);
             if (wallpagersWrapper.isDynamic()) {
-                ImageLoader.getInstance().getLoader().loadBitmap(getActivity(), wallpagersWrapper.getSmallUrl(), wallpagerImageView, new BitmapCallback() {
+                ImageLoaderManager.getInstance().getLoader().loadBitmapWithListener(getActivity(), wallpagersWrapper.getSmallUrl(), wallpagerImageView, new BitmapCallback() {
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         LoadingDialogUtil.dismissLoading();
                         adHandler.removeMessages(MSG_RELOAD_PAGE);
                         GlideCacheUtil.cacheUrl(wallpagersWrapper.getSmallUrl());
@@ -888,7 +886,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     });
                     // Mute follows the app-wide sound setting before each play, so it carries over
                     // between pages.
-                    if (MainApplication.getInstance().isSoundOn()) {
+                    if (MainApplication.getInstance().isWalldetailVolOpen()) {
                         player.setMute(false);
                     } else {
                         player.setMute(true);
@@ -896,9 +894,9 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     player.startPlay(sourceUrl);
                 }
             } else {
-                ImageLoader.getInstance().getLoader().loadBitmap(getActivity(), wallpagersWrapper.getSourceUrl(), wallpagerImageView, new BitmapCallback() {
+                ImageLoaderManager.getInstance().getLoader().loadBitmapWithListener(getActivity(), wallpagersWrapper.getSourceUrl(), wallpagerImageView, new BitmapCallback() {
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         LoadingDialogUtil.dismissLoading();
                         adHandler.removeMessages(MSG_RELOAD_PAGE);
                         GlideCacheUtil.cacheUrl(wallpagersWrapper.getSourceUrl());
@@ -943,7 +941,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
                                 @Override
                                 public void onAdShow() {
-                                    EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
+                                    EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_REMOVE_TOUCH_WINDOW));
                                     if (player != null) {
                                         player.pause();
                                     }
@@ -959,12 +957,12 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                     if (player != null) {
                                         player.resume();
                                     }
-                                    EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                                    EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
                                 }
 
                                 @Override
                                 public void onAdShowError(int code, String message) {
-                                    EventBus.f().o(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
+                                    EventBus.getDefault().post(new ET_WindowTouch(ET_WindowTouch.TASK_TOUCH_WINDOW));
 
                                 }
                             });
@@ -1000,12 +998,12 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             // Without a finished download there is nothing to save. Exceptions from album saving
             // are caught, so no toast is shown then.
             if (downloadFile == null) return;
-            String path = downloadFile.getSaveDir() + File.separator + downloadFile.getFileName();
+            String path = downloadFile.getDirectory() + File.separator + downloadFile.getFileName();
             Log.i("apiJsonfilelocal", path);
             if (currentWallpager != null)
                 AnalyticsEvents.onEventWithSourceAndType("details_page_download_successful_2", currentWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, currentWallpager.getCategoryName());
             File sourceFile = new File(path);
-            if (downloadFile.getFileType().equalsIgnoreCase("jpg")) {
+            if (downloadFile.getExtension().equalsIgnoreCase("jpg")) {
                 AlbumUtil.saveImage(App.getContext(), sourceFile);
                 ToastUtil.show(App.getContext(), "图片已保存到相册");
             } else {
@@ -1046,7 +1044,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         ET_HomePageDataSpecailLogic event = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_EVENT);
         event.imageid = currentWallpager.getId();
         event.type = "set";
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -1054,17 +1052,17 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
      * current item.
      */
     private void showVipDialog(boolean isDownLoad) {
-        Dialog vipDialog = DialogUtils.showUnlockVipDialog(getContext(), isDownLoad, new DialogUtils.DialogCallback() {
+        Dialog vipDialog = DialogUtils.showCancelUnlockDialog(getContext(), isDownLoad, new DialogUtils.DialogCallback() {
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onPrimaryAction(Dialog dialog) {
                 AnalyticsEvents.onEvent("details_page_unlock_b_free_vip_click_2");
-                EventBus.f().o(new ET_AC_Main_SpecialLogic(ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB));
+                EventBus.getDefault().post(new ET_AC_Main_SpecialLogic(ET_AC_Main_SpecialLogic.TASKID_SWITCH_VIP_TAB));
                 dialog.dismiss();
                 finishActivity();
             }
 
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onSecondaryAction(Dialog dialog) {
             }
         });
 
@@ -1096,7 +1094,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
                 break;
             case R.id.iv_vol:
-                boolean old = MainApplication.getInstance().isSoundOn();
+                boolean old = MainApplication.getInstance().isWalldetailVolOpen();
                 old = !old;
                 if (old) {
                     iv_vol.setImageResource(R.drawable.icon_vol_normal);
@@ -1109,7 +1107,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         player.setMute(true);
                     }
                 }
-                MainApplication.getInstance().setSoundOn(old);
+                MainApplication.getInstance().setWalldetailVolOpen(old);
                 break;
             case R.id.iv_more:
                 currentWallpager = (BN_Wallpager) adapter.getData().get(currentPosition);
@@ -1130,14 +1128,14 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 public void onClick(View v) {
                     if (!ClickUtil.canClick()) return;
                     PrefsHelper.getInstance().putBoolean("already_show_detail_guide_key", true);
-                    if (!NetworkUtil.isConnected(getContext())) {
+                    if (!NetworkUtil.isNetworkAvailable(getContext())) {
                         ToastUtil.show(App.getContext(), getContext().getResources().getString(R.string.network_unnormal_3));
                         return;
                     }
                     ET_WallpagerSpecialLogic event = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_CLICK);
                     event.pos = currentPosition;
                     event.fromPageIdentity = currentPageIdentity;
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
 
                     guideShowing = false;
                     set_wallpaper_guide_cl.setVisibility(View.GONE);
@@ -1205,16 +1203,16 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         // with payCategory.
         if (et.taskId == ET_PaySpecailLogic.TASKID_WALLPAPER_WEIXIN_PAY_CANCEL) {
             AnalyticsEvents.onEvent("wechat_pay_detain_popup_show_2");
-            DialogUtils.showWechatPayRetainDialog(getContext(), new DialogUtils.DialogCallback() {
+            DialogUtils.showBuyVipCancelDialog(getContext(), new DialogUtils.DialogCallback() {
                 @Override
-                public void onPositiveClick(Dialog dialog) {
+                public void onPrimaryAction(Dialog dialog) {
                     AnalyticsEvents.onEvent("wechat_pay_detain_popup_pay_click_2");
                     dialog.dismiss();
                     requestWechatPay(payCategory);
                 }
 
                 @Override
-                public void onNegativeClick(Dialog dialog) {
+                public void onSecondaryAction(Dialog dialog) {
                 }
             });
         }
@@ -1248,14 +1246,14 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         super.onCreateView(inflater, container, savedInstanceState);
         View view = bindView(R.layout.fg_wallpager_detail_recycle, container);
         View rootView = addChildView(view, "");
-        DownloadManager.getInstance(getActivity()).addHandler(this.downloadHandler);
-        ImmersionBar.d3(this).B2(false).o2(R.color.transparent).o1(R.color.transparent).n(false).P(false).O0();
+        DownloadManager.getInstance(getActivity()).registerHandler(this.downloadHandler);
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.transparent).navigationBarColor(R.color.transparent).keyboardEnable(false).fitsSystemWindows(false).init();
         // foregroundListener is removed again in onDestroyView.
         AppLifecycle.getInstance().addListener(foregroundListener);
 
         // The ad interval and daily limit are read before loadInitialData so pages are bound with
         // them. A parse failure leaves either at 0: interval ads off and no ad before downloads.
-        sugarPrefs = new SharedPrefsHelper(App.getContext(), AppConstants.adConfigPrefsName);
+        sugarPrefs = new SharedPrefsHelper(App.getContext(), AppConstants.adFileNameAlt);
         Gson gson = new Gson();
         String adFileContent = sugarPrefs.getString(AppConstants.adFileContent, "");
         try {
@@ -1306,7 +1304,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             // The collect analytics fire only when adding to favourites, not when removing.
             if (!currentWallpager.isCollected()) {
                 AnalyticsEvents.onEventWithSourceAndType("details_page_collection_2", currentWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, currentWallpager.getCategoryName());
-                EventTracker.onEvent(currentWallpager.isDynamic() ? "video_collect_200" : "picture_collect_200");
+                AnalyticsEvents.onEvent(currentWallpager.isDynamic() ? "video_collect_200" : "picture_collect_200");
 
             }
             View v = layoutManager.findViewByPosition(pos);
@@ -1317,7 +1315,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             ET_HomePageDataSpecailLogic event = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_EVENT);
             event.imageid = currentWallpager.getId();
             event.type = "collect";
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         } else if (et.taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_DOWNLOAD) {
             loadVipState(true);
             int pos = et.pos;
@@ -1325,12 +1323,12 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             currentWallpager = (BN_Wallpager) adapter.getData().get(pos);
             pendingPos = pos;
             AnalyticsEvents.onEventWithSourceAndType("details_page_download_2", currentWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, currentWallpager.getCategoryName());
-            EventTracker.onEvent(currentWallpager.isDynamic() ? "video_download_200" : "picture_download_200");
+            AnalyticsEvents.onEvent(currentWallpager.isDynamic() ? "video_download_200" : "picture_download_200");
 
             // dailyCount is refreshed before the download path so the daily limit check uses the
             // stored value.
             dailyCount = appSharedPreferences.getInt(AppConstants.rewardCountDaily, 0);
-            if (!EasyPermissions.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 EasyPermissions.requestPermissions(this, getString(R.string.ring_permission_hint),
                         REQUEST_CODE_DOWNLOAD,
@@ -1343,10 +1341,10 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             currentWallpager = (BN_Wallpager) adapter.getData().get(pos);
             loadVipState(false);
             AnalyticsEvents.onEventWithSourceAndType("details_page_set_wallpaper_2", currentWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, currentWallpager.getCategoryName());
-            EventTracker.onEvent(currentWallpager.isDynamic() ? "video_set_200" : "picture_set_200");
+            AnalyticsEvents.onEvent(currentWallpager.isDynamic() ? "video_set_200" : "picture_set_200");
 
             if (getActivity() == null) return;
-            if (!EasyPermissions.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 EasyPermissions.requestPermissions(FG_Wallpager_Detail_Recycle.this, getString(R.string.ring_permission_hint),
                         REQUEST_CODE_SET,
@@ -1367,7 +1365,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         } else if (et.taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_SET_DECORATE) {
             int pos = et.pos;
             currentWallpager = (BN_Wallpager) adapter.getData().get(pos);
-            EventTracker.onEvent("wallpaper_qqwechat_200");
+            AnalyticsEvents.onEvent("wallpaper_qqwechat_200");
 
             Intent intent = new Intent(getActivity(), DecorateDetailActivity.class);
             intent.putExtra("wallpaperEntity", currentWallpager);
@@ -1439,7 +1437,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
      * 应用在后台时为 true，此时播放事件会暂停播放
      */
     protected boolean inBackground = false;
-    AppLifecycle.ForegroundListener foregroundListener = new AppLifecycle.ForegroundListener() {
+    AppLifecycle.LifecycleListener foregroundListener = new AppLifecycle.LifecycleListener() {
         @Override
         public void onBecameBackground() {
             LogUtil.e("playevent", "onBecameBackground111111");
@@ -1499,7 +1497,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             wallpaperManager.setStream(stream);
             OnFuncSetSuccessEvent event = new OnFuncSetSuccessEvent();
             event.taskId = wallpagerTaskId;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1518,10 +1516,10 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 @Override
                 public void run() {
                     LoadingDialogUtil.dismissLoading();
-                    SharedPrefsHelper f = new SharedPrefsHelper(App.getContext(), AppConstants.wallpaperPrefsName);
+                    SharedPrefsHelper f = new SharedPrefsHelper(App.getContext(), AppConstants.spExportFile);
                     f.put(AppConstants.spKeyFirstSetFilePath, filePath);
                     setMonSdkUsingReason(true);
-                    LdxWallpaperService.start(getActivity(), wallpagerTaskId, isLiveWallpager, 0);
+                    LdxWallpaperService.startWallpaperTaskFrom(getActivity(), wallpagerTaskId, isLiveWallpager, 0);
                 }
             }, 300);
         } else {
@@ -1537,12 +1535,12 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         // The file is decoded at about screen size and then scaled exactly to it.
                         // Any exception, including a failed decode, is caught below, and the
                         // loading dialog then stays open.
-                        Bitmap bitmap = Bitmap.createScaledBitmap(BitmapUtil.decodeFile(getActivity(), filePath, width, height), width, height, true);
+                        Bitmap bitmap = Bitmap.createScaledBitmap(ImageUtils.decodeSampledBitmap(getActivity(), filePath, width, height), width, height, true);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
                         wallpaperManager.setBitmap(bitmap);
                         OnFuncSetSuccessEvent event = new OnFuncSetSuccessEvent();
                         event.taskId = wallpagerTaskId;
-                        EventBus.f().o(event);
+                        EventBus.getDefault().post(event);
 
                         // The loading dialog is closed on the UI thread, and only while the
                         // fragment is still attached.
@@ -1565,16 +1563,16 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnFuncSetSuccessEvent et) {
-        DebugLogger.log("壁纸设置成功 1");
+        LogUtil.log("壁纸设置成功 1");
         if (et.taskId == wallpagerTaskId) {
-            DebugLogger.log("壁纸设置成功 2");
+            LogUtil.log("壁纸设置成功 2");
             if (currentWallpager != null) {
                 AnalyticsEvents.onEventWithSourceAndType("details_page_set_wallpaper_successful_2", currentWallpager.isDynamic() ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, currentWallpager.getCategoryName());
-                EventTracker.onEvent(currentWallpager.isDynamic() ? "video_succeed_100" : "picture_succeed_100");
+                AnalyticsEvents.onEvent(currentWallpager.isDynamic() ? "video_succeed_100" : "picture_succeed_100");
             }
             showSetSuccessDialog(2);
 
-            DebugLogger.log("壁纸设置成功 4");
+            LogUtil.log("壁纸设置成功 4");
         }
     }
 
@@ -1582,19 +1580,19 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
      * The negative button switches the top tab to position 2 and finishes the activity.
      */
     private void showSetSuccessDialog(int i) {
-        DialogUtils.showSetWallpaperSuccessDialog(getContext(), i, false, new DialogUtils.DialogCallback() {
+        DialogUtils.showWallpaperDownloadSuccessDialog(getContext(), i, false, new DialogUtils.DialogCallback() {
             @Override
-            public void onPositiveClick(Dialog dialog) {
+            public void onPrimaryAction(Dialog dialog) {
 
             }
 
             @Override
-            public void onNegativeClick(Dialog dialog) {
+            public void onSecondaryAction(Dialog dialog) {
                 AnalyticsEvents.onEvent("details_page_set_wallpaper_successful_head_poetrait_click_2");
 
                 ET_HomeSpecialLogic event = new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_CHANGE_TOP_TAB);
                 event.pos = 2;
-                EventBus.f().o(event);
+                EventBus.getDefault().post(event);
                 dialog.dismiss();
                 getActivity().finish();
             }
@@ -1885,7 +1883,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     }
                     ET_HomePageDataSpecailLogic event = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_SETTING_LOG);
                     event.imageid = currentWallpager.getId();
-                    EventBus.f().o(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         } catch (Exception e) {
@@ -1947,7 +1945,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         // The local favourite flag and icon change only after the server confirms. An error only
         // shows a toast.
         if (bnWallpager.isCollected()) {
-            HomeApi.cancelCollectWallpaper(getActivity(), hmWallpagerId, new HttpCallback(getActivity()) {
+            HomeApi.removeWallpaperFavorite(getActivity(), hmWallpagerId, new HttpCallback(getActivity()) {
                 @Override
                 protected void onSuccess(Object data) {
                     bnWallpager.setCollected(false);
@@ -1956,7 +1954,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     ET_WallpagerSpecialLogic et = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH);
                     et.mWallpager = bnWallpager;
                     et.pos = currentPosition;
-                    EventBus.f().o(et);
+                    EventBus.getDefault().post(et);
                 }
 
                 @Override
@@ -1965,7 +1963,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 }
             }, false,mLifeCycleEvents);
         } else {
-            HomeApi.collectWallpaper(getActivity(), hmWallpagerId, new HttpCallback(getActivity()) {
+            HomeApi.cancelWallpaperCollect(getActivity(), hmWallpagerId, new HttpCallback(getActivity()) {
                 @Override
                 protected void onSuccess(Object data) {
                     bnWallpager.setCollected(true);
@@ -1974,7 +1972,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                     ET_WallpagerSpecialLogic et = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH);
                     et.mWallpager = bnWallpager;
                     et.pos = currentPosition;
-                    EventBus.f().o(et);
+                    EventBus.getDefault().post(et);
                 }
 
                 @Override
@@ -2019,16 +2017,16 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             type = "mp4";
         }
         String url = currentWallpager.getSourceUrl();
-        DownloadSetup.startDownload(getActivity(), url, type, DownloadSetup.getDownloadDir(getActivity(), "wallpager"),
+        DownloadSetup.startDownload(getActivity(), url, type, DownloadSetup.getDownloadPath(getActivity(), "wallpager"),
                 "" + currentPageIdentity + isVip);
 
         ET_HomePageDataSpecailLogic et = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_DOWNLOAD_LOG);
         et.imageid = currentWallpager.getId();
-        EventBus.f().o(et);
+        EventBus.getDefault().post(et);
         ET_HomePageDataSpecailLogic event = new ET_HomePageDataSpecailLogic(ET_HomePageDataSpecailLogic.TASKID_ADD_EVENT);
         event.imageid = currentWallpager.getId();
         event.type = "download";
-        EventBus.f().o(event);
+        EventBus.getDefault().post(event);
     }
 
     protected void loadAds(BN_WallpagerBody body, String id, boolean adInfor, int adCount) {
@@ -2070,7 +2068,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         if (index > 0) {
             videoUrl = videoUrl.substring(0, index);
         }
-        DebugLogger.log("md5Url = " + videoUrl);
+        LogUtil.log("md5Url = " + videoUrl);
         return TXCCommonUtil.getMD5(videoUrl) + "." + CACHE_EXT;
     }
 
@@ -2089,11 +2087,11 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 mRecyclerview.getAdapter().notifyItemRangeInserted(pos + 2, newWallpagers.size());
                 mRecyclerview.getAdapter().notifyItemRangeChanged(pos + 2, newWallpagers.size());
             }
-            final LoadMoreFooterView loadMoreFooterView = (LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
+            final Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
             if (newWallpagers.isEmpty()) {
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.THE_END);
             } else {
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
             }
         }
     }
@@ -2103,7 +2101,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
      * calling. The result is appended, not replacing the list, and errors only show a toast.
      */
     protected void fetchWallpagers() {
-        HomeApi.getWallpaperList(getContext(), cateId, pageNum, pageSize, new HttpCallback<BN_WallpagerBody>(getActivity()) {
+        HomeApi.loadWallpapersByValue(getContext(), cateId, pageNum, pageSize, new HttpCallback<BN_WallpagerBody>(getActivity()) {
             @Override
             protected void onSuccess(BN_WallpagerBody data) {
                 wallpagerBody = data;
@@ -2119,17 +2117,17 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
     }
 
     @Override
-    public void d(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // A settings dialog is offered only when a permission is permanently denied. Otherwise a
         // denial does nothing here.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .l("提示")
-                    .h("此功能需要存储权限，否则无法正常使用，是否打开设置")
-                    .f("是")
-                    .c("否")
-                    .a()
-                    .d();
+                    .setTitle("提示")
+                    .setRationale("此功能需要存储权限，否则无法正常使用，是否打开设置")
+                    .setPositiveButton("是")
+                    .setNegativeButton("否")
+                    .build()
+                    .show();
         }
     }
 
@@ -2158,7 +2156,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
     }
 
     @Override
-    public void m(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Both storage permissions are checked again, since one grant callback may carry only part
         // of the request.
         String[] granted = new String[perms.size()];
@@ -2167,7 +2165,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             // A granted set request applies the wallpaper at currentPosition when a wallpaper is
             // selected.
             case REQUEST_CODE_SET:
-                if (EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     if (currentWallpager != null) {
                         handleWallpaperAction(currentWallpager.getId(), currentPosition, false);
                     }
@@ -2178,7 +2176,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 break;
             // A granted download request downloads the wallpaper at currentPosition.
             case REQUEST_CODE_DOWNLOAD:
-                if (EasyPermissions.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     handleWallpaperAction(currentWallpager.getId(), currentPosition, true);
                 } else {
                     LoadingDialogUtil.dismissLoading();

@@ -17,7 +17,7 @@ import java.util.List;
 public class FG_Wallpager_Download_Detail_Recycle extends FG_Wallpager_Detail_Recycle {
     @Override
     protected void fetchWallpagers() {
-        HomeApi.loadCategoryWallpapers(getContext(), "head_image_category", pageNum, pageSize,
+        HomeApi.loadDownloadPage(getContext(), "head_image_category", pageNum, pageSize,
                 new HttpCallback<BN_WallpagerBody>(getActivity()) {
 
             @Override

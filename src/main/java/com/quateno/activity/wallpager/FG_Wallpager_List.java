@@ -1,6 +1,6 @@
 package com.quateno.activity.wallpager;
 
-import adcallback.DrawVideoAdListener;
+import adcallback.DrawVideoCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ import com.quateno.bean.ad.BN_RequestAd;
 import com.quateno.bean.eventtypes.ET_WallpagerSpecialLogic;
 import com.quateno.bean.wallpager.BN_Wallpager;
 import com.quateno.bean.wallpager.BN_WallpagerBody;
-import com.quateno.customview.ItemClickListener;
+import com.quateno.listener.ItemClickListener;
 import com.quateno.project.R;
 import com.quateno.cleaner.CleanDataManager;
 import com.quateno.ttldx.base.BaseTAdapter;
@@ -60,7 +60,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screen.ScreenUtil;
+import screen.ScreenUtils;
+import com.common.android.library_common.util_common.DensityUtil;
 
 /**
  * A three-column wallpaper grid for one category. When the config and the SDK allow it, full-width
@@ -224,7 +225,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
     protected synchronized void requestDrawAd(String id, int count) {
         // Success and error both post MESSAGE_REFRESH_AD, so either outcome counts toward
         // loadedAdCount.
-        AdSdk.getInstance().loadDrawVideoAd(getActivity(), id, count,  new DrawVideoAdListener() {
+        AdSdk.getInstance().loadDrawVideoAd(getActivity(), id, count,  new DrawVideoCallback() {
             @Override
             public void onAdLoaded(List<AdSdk.DrawVideoAd> ads) {
                 super.onAdLoaded(ads);
@@ -248,8 +249,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
     protected synchronized void requestNativeAd(String id, int count) {
         // The ad width is the screen width minus 10 dp. For example, 1080 px at density 3 gives
         // 1050 px.
-        int width = (int) (ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.getDensity(getActivity()) * 10);
-        int height = ScreenUtil.computeAdHeight(getActivity(), width);
+        int width = (int) (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.getDensity(getActivity()) * 10);
+        int height = DensityUtil.px2dp(getActivity(), width);
         AdSdk.getInstance().loadExpressAd(getActivity(), id, height, count, new AdSdk.ExpressAdListener() {
             @Override
             public void onAdLoaded(List<AdSdk.ExpressAd> ads) {
@@ -434,7 +435,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
         AnalyticsEvents.onEvent(getActivity(), "wallpaper_click_wallpaper", event);
         Gson gson = new Gson();
         String json = gson.toJson(wallpagers1);
-        appSharedPreferences.putString(AppConstants.wallpagerListDataPreview, json);
+        appSharedPreferences.put(AppConstants.wallpagerListDataPreview, json);
         openDetail(actionType);
     }
 
@@ -538,7 +539,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
 
         AnalyticsEvents.onEventWithSourceAndType("home_wallpaper_click_2", isDynamic ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, cateName);
 
-        startActivity(AC_ContainFGBase.createIntentWithArgs(getActivity(), FG_Wallpager_Detail_Recycle.class.getName(), "",
+        startActivity(AC_ContainFGBase.createIntent(getActivity(), FG_Wallpager_Detail_Recycle.class.getName(), "",
                 FG_Wallpager_Detail_Recycle.buildArguments(actionType, (pageNum < 1 ? 1 : pageNum), cateId)));
     }
 

@@ -27,7 +27,6 @@ import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_common.logutil.Logger;
 import com.common.android.library_common.util_common.LoadingDialogUtil;
 import com.common.android.library_common.util_common.NetworkUtil;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
@@ -47,7 +46,7 @@ import com.quateno.bean.eventtypes.ET_WallpagerSpecialLogic;
 import com.quateno.bean.eventtypes.RefreshHomeFloatEvent;
 import com.quateno.bean.wallpager.BN_Wallpager;
 import com.quateno.bean.wallpager.BN_WallpagerBody;
-import com.quateno.customview.OnItemClickListener;
+import com.quateno.listener.ItemClickListener;
 import com.quateno.listener.OnRvScrollListener;
 import com.quateno.listener.ScrollVisibilityListener;
 import com.quateno.project.R;
@@ -65,12 +64,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screen.ScreenUtil;
+import screen.ScreenUtils;
+import com.common.android.library_common.util_common.DensityUtil;
 
 /**
  * 当前壁纸主页面2
  */
-public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
+public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, OnRefreshListener, ItemClickListener {
 
     /**
      * Set once any ad request has started. After that, tryLoadFirstAd defers instead of scheduling
@@ -232,7 +232,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
             BN_Wallpager w = event.mWallpager;
             boolean isCollected = w.isCollected();
             String rsId = w.getId();
-            List<BN_Wallpager> datas = adapter.getDataList();
+            List<BN_Wallpager> datas = adapter.getData();
             for (BN_Wallpager data : datas) {
                 if (!TextUtils.isEmpty(data.getId()) && data.getId().equalsIgnoreCase(rsId)) {
                     data.setCollected(isCollected);
@@ -255,7 +255,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
 
     @Override
     public void onItemClick(View view, int position) {
-        List<BN_Wallpager> datas = adapter.getDataList();
+        List<BN_Wallpager> datas = adapter.getData();
         // Ad rows are not clickable.
         if (datas.get(position).mDrawVideoAd != null || datas.get(position).mExpressAd != null) {
             return;
@@ -266,7 +266,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
                 map);
         // The whole current list, including ad rows, is written before the detail screen starts.
         String jsonArr = new Gson().toJson((List) datas);
-        appSharedPreferences.putString(AppConstants.wallpagerListDataPreview, jsonArr);
+        appSharedPreferences.put(AppConstants.wallpagerListDataPreview, jsonArr);
         openDetail(position);
     }
 
@@ -307,9 +307,9 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
         AnalyticsEvents.reportTabEvent("home_wallpaper_click_2", dynamic ? AppConstants.dynamicTabLabel
                 : AppConstants.staticTabLabel, cateName);
 
-        startActivity(AC_ContainFGBase.createIntentWithBundle(getActivity(),
+        startActivity(AC_ContainFGBase.createIntent(getActivity(),
                 FG_Wallpager_Detail_Recycle.class.getName(), "",
-                FG_Wallpager_Detail_Recycle.createArguments(position, pageIndex < 1 ? 1 : pageIndex, cateId)));
+                FG_Wallpager_Detail_Recycle.buildArguments(position, pageIndex < 1 ? 1 : pageIndex, cateId)));
     }
 
     protected void onWallpapersLoaded(List<BN_Wallpager> list) {
@@ -338,7 +338,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
             loadMoreFooter.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
         }
         // 请求成功,判断adapter的长度是否为空
-        if (adapter.getDataList() == null || adapter.getDataList().size() == 0) {
+        if (adapter.getData() == null || adapter.getData().size() == 0) {
             mLlNoDataRecommend.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
 
@@ -359,7 +359,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
     }
 
     protected void loadWallpapers(final boolean refresh) {
-        HomeApi.getWallpaperList(getContext(),
+        HomeApi.loadWallpapersByValue(getContext(),
                 cateId, pageIndex, pageSize,
                 new HttpCallback<BN_WallpagerBody>(getActivity()) {
 
@@ -443,13 +443,13 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
         mRecyclerView.addOnScrollListener(new OnRvScrollListener(new ScrollVisibilityListener() {
             @Override
             public void onHide() {
-                Logger.log("HideScrollListener onHide");
+                LogUtil.log("HideScrollListener onHide");
                 EventBus.getDefault().post(new RefreshHomeFloatEvent(false));
             }
 
             @Override
             public void onShow() {
-                Logger.log("HideScrollListener onShow");
+                LogUtil.log("HideScrollListener onShow");
 
                 EventBus.getDefault().post(new RefreshHomeFloatEvent(true));
             }
@@ -759,9 +759,9 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
         int reqCount = requestAd.getCount();
         // Screen width minus 20 dp, converted to dp. At 1080 px and density 3 this gives 1080 - 60
         // = 1020 px, which is 340 dp.
-        int adWidth = (int) (ScreenUtil.getScreenWidth(getActivity()) - 20
-               * ScreenUtil.getDensity(getActivity()));
-        int widthDp = ScreenUtil.px2dp(getActivity(), adWidth);
+        int adWidth = (int) (ScreenUtils.getScreenWidth(getActivity()) - 20
+               * ScreenUtils.getDensity(getActivity()));
+        int widthDp = DensityUtil.px2dp(getActivity(), adWidth);
         AdSdk.getInstance().loadExpressAd(getActivity(), adUnitId, widthDp, reqCount, new AdSdk.ExpressAdListener() {
             @Override
             public void onExpressAdsLoaded(List<AdSdk.ExpressAd> list) {

@@ -27,9 +27,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
-import order.OrderRequest;
+import model.OrderRequest;
 
 /**
  * Static entry points for the HomeService endpoints. Every method follows the same order: reset
@@ -58,7 +58,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadHomeBanner(Context
                                               mContext, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         // This must run before create, because create is handed whatever baseUrl holds at that
         // moment. Moving it later would build the service against any value other code left in the
         // field.
@@ -74,7 +74,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadHomeRecommend(Context
                                                  mContext, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchBanners(), usercallback, isPingCached, lifecycleSubject);
@@ -85,7 +85,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadCategoryList(Context
                                                 mContext, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listCustomerWallpaperCategories(), usercallback, isPingCached, lifecycleSubject);
@@ -96,7 +96,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadHotTags(Context
                                            mContext, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchDynamicCategories(), usercallback, isPingCached, lifecycleSubject);
@@ -107,7 +107,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadAdByPosition(Context
                                                 mContext, String adType, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listProducts(adType), usercallback, isPingCached, lifecycleSubject);
@@ -118,7 +118,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadWallpaperPage(Context
                                                  mContext, int page, int size, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listRingCategories(page, size), usercallback, isPingCached, lifecycleSubject);
@@ -130,7 +130,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadCategoryWallpapers(Context
                                                       mContext, String cataId, boolean highQuality, int page, int size, HttpSubscriber usercallback, boolean
-                                                      isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                      isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listRings(cataId, highQuality, page, size), usercallback, isPingCached, lifecycleSubject);
@@ -141,7 +141,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadTopList(Context
                                            mContext, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchStaticCategories(), usercallback, isPingCached, lifecycleSubject);
@@ -152,7 +152,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadWallpapersByCodes(Context
                                                      mContext, List<String> cataId, int page, int size, HttpSubscriber usercallback, boolean
-                                                     isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                     isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listVideosByCodes(cataId, page, size), usercallback, isPingCached, lifecycleSubject);
@@ -163,7 +163,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadNewRings(Context
                                             mContext, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchAppConfig(), usercallback, isPingCached, lifecycleSubject);
@@ -175,7 +175,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRingsByParams(Context
                                                  mContext, final ArrayMap<String, Object> params, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.loginUser(params), usercallback, isPingCached, lifecycleSubject);
@@ -186,7 +186,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadFeaturedList(Context
                                                 mContext, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchFeaturedList(), usercallback, isPingCached, lifecycleSubject);
@@ -197,7 +197,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadVersionInfo(Context
                                                mContext, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.logout(), usercallback, isPingCached, lifecycleSubject);
@@ -208,7 +208,7 @@ public class HomeApi extends BaseApi {
      */
     public static void queryOrderStatus(Context
                                                 mContext, String no, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchOrderStatus(no), usercallback, isPingCached, lifecycleSubject);
@@ -219,7 +219,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRingPage(Context
                                             mContext, int page, int size, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.pageCollectWallpapers(page, size), usercallback, isPingCached, lifecycleSubject);
@@ -230,7 +230,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRingsByCategory(Context
                                                    mContext, String type, int page, int size, HttpSubscriber usercallback, boolean
-                                                   isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                   isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchCollectionByType(type, page, size), usercallback, isPingCached, lifecycleSubject);
@@ -241,7 +241,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadDownloadPage(Context
                                                 mContext, String scnId, int page, int size, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchDownloadPage(scnId, page, size), usercallback, isPingCached, lifecycleSubject);
@@ -252,7 +252,7 @@ public class HomeApi extends BaseApi {
      */
     public static void submitPrePay(Context
                                             mContext, HM_PrePay params, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.prePayOrder(params), usercallback, isPingCached, lifecycleSubject);
@@ -263,7 +263,7 @@ public class HomeApi extends BaseApi {
      */
     public static void addRingFavorite(Context
                                                mContext, String ringId, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         // Each call builds its own request object, so concurrent calls never share one.
@@ -277,7 +277,7 @@ public class HomeApi extends BaseApi {
      */
     public static void removeRingFavorite(Context
                                                   mContext, String ringId, HttpSubscriber usercallback, boolean
-                                                  isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                  isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HM_RingId params = new HM_RingId();
@@ -290,7 +290,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRingsAfter(Context
                                               mContext, String ringId, int size, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listRingCollections(ringId, size), usercallback, isPingCached, lifecycleSubject);
@@ -301,7 +301,7 @@ public class HomeApi extends BaseApi {
      */
     public static void reportLog(Context
                                          mContext, HM_ReportLog params, HttpSubscriber usercallback, boolean
-                                         isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                         isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.postReport(params), usercallback, isPingCached, lifecycleSubject);
@@ -313,7 +313,7 @@ public class HomeApi extends BaseApi {
      */
     public static void saveCategories(Context
                                               mContext, List<HM_SaveCatelog> saveCatelogs, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.saveDynamicCategories(saveCatelogs), usercallback, isPingCached, lifecycleSubject);
@@ -324,7 +324,7 @@ public class HomeApi extends BaseApi {
      */
     public static void reportSaveEvent(Context
                                                mContext, HM_SaveEvent content, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.saveImageEventLog(content), usercallback, isPingCached, lifecycleSubject);
@@ -335,7 +335,7 @@ public class HomeApi extends BaseApi {
      */
     public static void searchRings(Context
                                            mContext, String title, int page, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.searchVideos(title, page), usercallback, isPingCached, lifecycleSubject);
@@ -347,7 +347,7 @@ public class HomeApi extends BaseApi {
      */
     public static void favoriteWallpaper(Context
                                                  mContext, HM_Wallpager_Id body, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.addWallpaperSetting(body), usercallback, isPingCached, lifecycleSubject);
@@ -359,7 +359,7 @@ public class HomeApi extends BaseApi {
      */
     public static void logUserAction(Context
                                              mContext, String type, String code, HttpSubscriber usercallback, boolean
-                                             isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                             isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HM_UserLog userLog = new HM_UserLog();
@@ -373,7 +373,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadByCode(Context
                                           mContext, String type, HttpSubscriber usercallback, boolean
-                                          isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                          isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.isFollowing(type), usercallback, isPingCached, lifecycleSubject);
@@ -385,7 +385,7 @@ public class HomeApi extends BaseApi {
      */
     public static void logUserActionWithType(Context
                                                      mContext, String type, String code, String t, HttpSubscriber usercallback, boolean
-                                                     isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                     isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HM_UserLog userLog = new HM_UserLog();
@@ -400,7 +400,7 @@ public class HomeApi extends BaseApi {
      */
     public static void createOrder(Context
                                            mContext, OrderRequest orderReqEntity, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.placeOrder(orderReqEntity), usercallback, isPingCached, lifecycleSubject);
@@ -411,7 +411,7 @@ public class HomeApi extends BaseApi {
      */
     public static void postConfig(Context
                                           mContext, HashMap<String, Object> params, HttpSubscriber usercallback, boolean
-                                          isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                          isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.bindWx(params), usercallback, isPingCached, lifecycleSubject);
@@ -423,7 +423,7 @@ public class HomeApi extends BaseApi {
      */
     public static void submitFeedbackWithTags(Context
                                                       mContext, String content, String contact, String tag, HttpSubscriber usercallback, boolean
-                                                      isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                      isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HM_Feedback feedback = new HM_Feedback();
@@ -438,7 +438,7 @@ public class HomeApi extends BaseApi {
      */
     public static void payWithWx(Context
                                          mContext, HM_WxInfo params, HttpSubscriber usercallback, boolean
-                                         isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                         isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.loginByWx(params), usercallback, isPingCached, lifecycleSubject);
@@ -450,7 +450,7 @@ public class HomeApi extends BaseApi {
      */
     public static void followUser(Context
                                           mContext, HM_Follow param, HttpSubscriber usercallback, boolean
-                                          isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                          isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.unfollowContentElement(param), usercallback, isPingCached, lifecycleSubject);
@@ -461,7 +461,7 @@ public class HomeApi extends BaseApi {
      */
     public static void updateUserInfo(Context
                                               mContext, HashMap<String, Object> body, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.purchaseVip(body), usercallback, isPingCached, lifecycleSubject);
@@ -473,7 +473,7 @@ public class HomeApi extends BaseApi {
      */
     public static void likeVideo(Context
                                          mContext, String videoId, String like, HttpSubscriber usercallback, boolean
-                                         isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                         isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         // A HashMap accepts null values, so a null videoId or like is stored rather than rejected
@@ -489,7 +489,7 @@ public class HomeApi extends BaseApi {
      */
     public static void queryWithMap(Context
                                             mContext, HashMap<String, Object> params, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.purchaseWallpaper(params), usercallback, isPingCached, lifecycleSubject);
@@ -501,7 +501,7 @@ public class HomeApi extends BaseApi {
      */
     public static void unlikeVideo(Context
                                            mContext, String videoId, String like, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HashMap<String, String> body = new HashMap<>();
@@ -515,7 +515,7 @@ public class HomeApi extends BaseApi {
      */
     public static void submitUserMap(Context
                                              mContext, HashMap<String, Object> body, HttpSubscriber usercallback, boolean
-                                             isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                             isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.deviceGroup(body), usercallback, isPingCached, lifecycleSubject);
@@ -523,7 +523,7 @@ public class HomeApi extends BaseApi {
 
     public static void uploadFile(Context
                                           mContext, String bizType, String path, HttpSubscriber usercallback, boolean
-                                          isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                          isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         // bizType travels as its own text/plain part alongside the file part.
         RequestBody bizTypeBody = RequestBody.create(MediaType.parse("text/plain"), bizType);
@@ -545,7 +545,7 @@ public class HomeApi extends BaseApi {
      */
     public static void collectWallpaper(Context
                                                 mContext, HM_Wallpager_Id body, HttpSubscriber usercallback, boolean
-                                                isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.addWallpaperDownload(body), usercallback, isPingCached, lifecycleSubject);
@@ -557,7 +557,7 @@ public class HomeApi extends BaseApi {
      */
     public static void submitFeedback(Context
                                               mContext, String content, String fixIt, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         HM_Feedback feedback = new HM_Feedback();
@@ -571,7 +571,7 @@ public class HomeApi extends BaseApi {
      */
     public static void followUserByRequest(Context
                                                    mContext, HM_Follow param, HttpSubscriber usercallback, boolean
-                                                   isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                   isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.followContentElement(param), usercallback, isPingCached, lifecycleSubject);
@@ -582,21 +582,21 @@ public class HomeApi extends BaseApi {
      */
     public static void loadMyRings(Context
                                            mContext, HttpSubscriber usercallback, boolean
-                                           isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                           isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.countCollections(), usercallback, isPingCached, lifecycleSubject);
     }
 
     /**
-     * id is the only argument of isWallpaperPurchased.
+     * id is the only argument of fetchBuyWallpaperStatus.
      */
     public static void loadWallpaperById(Context
                                                  mContext, String id, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
-        execute(mContext, service.isWallpaperPurchased(id), usercallback, isPingCached, lifecycleSubject);
+        execute(mContext, service.fetchBuyWallpaperStatus(id), usercallback, isPingCached, lifecycleSubject);
     }
 
     /**
@@ -604,7 +604,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadWallpapersAfter(Context
                                                    mContext, String id, int size, HttpSubscriber usercallback, boolean
-                                                   isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                   isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchUserVideoCollection(id, size), usercallback, isPingCached, lifecycleSubject);
@@ -616,7 +616,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadByTagPage(Context
                                              mContext, int page, String tag, HttpSubscriber usercallback, boolean
-                                             isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                             isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchVideosByCategory(page, tag), usercallback, isPingCached, lifecycleSubject);
@@ -627,7 +627,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadByType(Context
                                           mContext, String type, HttpSubscriber usercallback, boolean
-                                          isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                          isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchCategoriesByType(type), usercallback, isPingCached, lifecycleSubject);
@@ -638,7 +638,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadMineInfo(Context
                                             mContext, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchConfig(), usercallback, isPingCached, lifecycleSubject);
@@ -649,7 +649,7 @@ public class HomeApi extends BaseApi {
      */
     public static void cancelWallpaperCollect(Context
                                                       mContext, HM_Wallpager_Id body, HttpSubscriber usercallback, boolean
-                                                      isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                      isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.collectWallpaper(body), usercallback, isPingCached, lifecycleSubject);
@@ -660,7 +660,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadDeviceInfo(Context
                                               mContext, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.getDeviceInfo(), usercallback, isPingCached, lifecycleSubject);
@@ -672,7 +672,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadWallpapersByValue(Context
                                                      mContext, String vipRequired, int page, int size, HttpSubscriber usercallback, boolean
-                                                     isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                     isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.pageWallpapersByCategory(vipRequired, page, size), usercallback, isPingCached, lifecycleSubject);
@@ -683,7 +683,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadHomeModules(Context
                                                mContext, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchFlyerProducts(), usercallback, isPingCached, lifecycleSubject);
@@ -694,7 +694,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadFeedList(Context
                                             mContext, int page, int limit, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.pageWallpapersByRules(page, limit), usercallback, isPingCached, lifecycleSubject);
@@ -705,7 +705,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadTopicList(Context
                                              mContext, HttpSubscriber usercallback, boolean
-                                             isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                             isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchFollowNumber(), usercallback, isPingCached, lifecycleSubject);
@@ -716,7 +716,7 @@ public class HomeApi extends BaseApi {
      */
     public static void removeWallpaperFavorite(Context
                                                        mContext, HM_Wallpager_Id body, HttpSubscriber usercallback, boolean
-                                                       isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                       isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.removeWallpaperCollect(body), usercallback, isPingCached, lifecycleSubject);
@@ -727,7 +727,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRecommendTags(Context
                                                  mContext, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchHomeCategories(), usercallback, isPingCached, lifecycleSubject);
@@ -738,7 +738,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadVideoDetail(Context
                                                mContext, String code, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchLikeStatus(code), usercallback, isPingCached, lifecycleSubject);
@@ -749,7 +749,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadHotWallpapers(Context
                                                  mContext, HttpSubscriber usercallback, boolean
-                                                 isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                 isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchLimitVideoInfo(), usercallback, isPingCached, lifecycleSubject);
@@ -760,7 +760,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadAlbumList(Context
                                              mContext, HttpSubscriber usercallback, boolean
-                                             isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                             isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchOperates(), usercallback, isPingCached, lifecycleSubject);
@@ -771,7 +771,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRankList(Context
                                             mContext, HttpSubscriber usercallback, boolean
-                                            isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                            isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchProductList(), usercallback, isPingCached, lifecycleSubject);
@@ -783,7 +783,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRankDetail(Context
                                               mContext, String operate, String page, int start, int end, HttpSubscriber usercallback, boolean
-                                              isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                              isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.listRankVideos(operate, page, start, end), usercallback, isPingCached, lifecycleSubject);
@@ -794,7 +794,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRecentWallpapers(Context
                                                     mContext, HttpSubscriber usercallback, boolean
-                                                    isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                    isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchRecommendVideo(), usercallback, isPingCached, lifecycleSubject);
@@ -805,7 +805,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadRingRanking(Context
                                                mContext, int page, int limit, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchHotVideos(page, limit), usercallback, isPingCached, lifecycleSubject);
@@ -816,7 +816,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadTodayRecommend(Context
                                                   mContext, HttpSubscriber usercallback, boolean
-                                                  isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                                  isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchFollowList(), usercallback, isPingCached, lifecycleSubject);
@@ -827,7 +827,7 @@ public class HomeApi extends BaseApi {
      */
     public static void loadPopularList(Context
                                                mContext, HttpSubscriber usercallback, boolean
-                                               isPingCached, c_2<LifecycleEvent> lifecycleSubject) {
+                                               isPingCached, PublishSubject<LifecycleEvent> lifecycleSubject) {
         initBaseUrl();
         HomeService service = RetrofitFactory.create(HomeService.class, baseUrl);
         execute(mContext, service.fetchUserInfo(), usercallback, isPingCached, lifecycleSubject);

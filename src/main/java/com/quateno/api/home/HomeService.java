@@ -54,8 +54,8 @@ import rx.Observable;
 import model.OrderRequest;
 import model.OrderResult;
 import model.ProductList;
-import model.UserEntity;
-import model.VipProduct;
+import entity.UserEntity;
+import entity.VipProduct;
 
 /**
  * Retrofit declarations for the home, wallpaper, ring, user and payment endpoints. Paths have no
@@ -200,6 +200,9 @@ public interface HomeService {
 
     @POST("ttdtbz/api/wallPaper/purchaseWallPaper")
     Observable<HttpResult<PayRespBean>> purchaseWallpaper(@Body Map<String,Object> map);
+
+    @GET("wallPaper/featuredList")
+    Observable<HttpResult<List<BN_Wallpager>>> fetchFeaturedList();
 
     @GET("ttdtbz/api/wallPaper/getBuyWallPaperStatus")
     Observable<HttpResult<Boolean>> fetchBuyWallpaperStatus(@Query("wallPaperId") String wallPaperId);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.common.android.library_common.http.HttpSubscriber;
 import com.common.android.library_common.http.LifecycleEvent;
-import com.common.android.library_common.http.ServiceFactory;
+import com.common.android.library_common.http.RetrofitFactory;
 import com.quateno.api.BaseApi;
 import com.quateno.bean.HM_Version;
 
 import rx.Observable;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * These are static entry points for device, ad-config and upgrade calls. Each builds a
@@ -33,11 +33,11 @@ public class SystemApi extends BaseApi {
      * @param lifecycleSubject
      */
     public static void requestAdConfig(final Context mContext, String channel, String version, String sdkVersion, String deviceId, String appId,
-                                       final HttpSubscriber subscriber, boolean forceRefresh, c_2<LifecycleEvent> lifecycleSubject) {
+                                       final HttpSubscriber subscriber, boolean forceRefresh, PublishSubject<LifecycleEvent> lifecycleSubject) {
         resetUrls();
         // The ad config comes from sdkBaseUrl, not apiBaseUrl, so its adsdk path resolves under
         // the SDK host.
-        Observable observable = ServiceFactory.createService(SystemService.class, sdkBaseUrl).fetchAdConfig(channel, version, sdkVersion, deviceId, appId);
+        Observable observable = RetrofitFactory.create(SystemService.class, sdkBaseUrl).fetchAdConfig(channel, version, sdkVersion, deviceId, appId);
         execute(mContext, observable, subscriber, forceRefresh, lifecycleSubject);
     }
 
@@ -49,9 +49,9 @@ public class SystemApi extends BaseApi {
      * @param lifecycleSubject
      */
     public static void registerDevice(final Context mContext,
-                                      final HttpSubscriber subscriber, boolean forceRefresh, c_2<LifecycleEvent> lifecycleSubject) {
+                                      final HttpSubscriber subscriber, boolean forceRefresh, PublishSubject<LifecycleEvent> lifecycleSubject) {
         resetUrls();
-        Observable observable = ServiceFactory.createService(SystemService.class,
+        Observable observable = RetrofitFactory.create(SystemService.class,
                 apiBaseUrl).registerDevice();
         execute(mContext, observable, subscriber, forceRefresh, lifecycleSubject);
     }
@@ -64,9 +64,9 @@ public class SystemApi extends BaseApi {
      * @param lifecycleSubject
      */
     public static void bootDevice(final Context mContext,
-                                  final HttpSubscriber subscriber, boolean forceRefresh, c_2<LifecycleEvent> lifecycleSubject) {
+                                  final HttpSubscriber subscriber, boolean forceRefresh, PublishSubject<LifecycleEvent> lifecycleSubject) {
         resetUrls();
-        Observable observable = ServiceFactory.createService(SystemService.class,
+        Observable observable = RetrofitFactory.create(SystemService.class,
                 apiBaseUrl).bootDevice();
         execute(mContext, observable, subscriber, forceRefresh, lifecycleSubject);
     }
@@ -91,11 +91,11 @@ public class SystemApi extends BaseApi {
      * @param forceRefresh
      * @param lifecycleSubject
      */
-    public static void requestAppUpgrade(final Context mContext, String appVersion, final HttpSubscriber subscriber, boolean forceRefresh, c_2<LifecycleEvent> lifecycleSubject) {
+    public static void requestAppUpgrade(final Context mContext, String appVersion, final HttpSubscriber subscriber, boolean forceRefresh, PublishSubject<LifecycleEvent> lifecycleSubject) {
         resetUrls();
         HM_Version version = new HM_Version();
         version.setAppVersion(appVersion);
-        Observable observable = ServiceFactory.createService(SystemService.class,
+        Observable observable = RetrofitFactory.create(SystemService.class,
                 apiBaseUrl).fetchAppUpgradeInfo("ANDROID", appVersion);
         execute(mContext, observable, subscriber, forceRefresh, lifecycleSubject);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.common.android.library_common.http.HttpSubscriber;
 import com.common.android.library_common.http.LifecycleEvent;
-import com.common.android.library_common.http.ServiceFactory;
+import com.common.android.library_common.http.RetrofitFactory;
 import com.common.android.library_common.http.bean.BN_BaseObj;
 import com.common.android.library_common.http.bean.HttpResult;
 import com.quateno.api.BaseApi;
@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Every request method calls resetBaseUrl() before building the service, so each request goes to
@@ -37,16 +37,16 @@ public class UserApi extends BaseApi {
      * caller's cache flag and lifecycle subject.
      */
     public static void bindPhone(Context context, HM_BindCode bindCode, HttpSubscriber subscriber,
-                                 boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                 boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(context, ServiceFactory.create(UserService.class, baseUrl).bindPhone(bindCode),
+        execute(context, RetrofitFactory.create(UserService.class, baseUrl).bindPhone(bindCode),
                 subscriber, is_http_cache, lifecycle);
     }
 
     public static void getUserInfo(Context mContext, HttpSubscriber subscriber,
-                                   boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                   boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).getUserInfo(),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).getUserInfo(),
                 subscriber, is_http_cache, lifecycle);
     }
 
@@ -55,25 +55,25 @@ public class UserApi extends BaseApi {
      */
     public static void pageUserVideos(Context mContext, int page, int size,
                                       HttpSubscriber subscriber,
-                                      boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                      boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).pageUserVideos(page, size),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).pageUserVideos(page, size),
                 subscriber, is_http_cache, lifecycle);
     }
 
     public static void sendLoginCode(Context mContext, HM_LoginCode login,
                                      HttpSubscriber subscriber,
-                                     boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                     boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).sendLoginCode(login),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).sendLoginCode(login),
                 subscriber, is_http_cache, lifecycle);
     }
 
     public static void logout(Context mContext,
                               HttpSubscriber subscriber,
-                              boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                              boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).logout(),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).logout(),
                 subscriber, is_http_cache, lifecycle);
     }
 
@@ -85,23 +85,23 @@ public class UserApi extends BaseApi {
     public static void uploadAvatar(Context mContext,
                                     String path,
                                     HttpSubscriber subscriber,
-                                    boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                    boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // The form field name "avatar" is what the endpoint reads; renaming it breaks the upload.
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("avatar",
                 file.getName(), requestBody);
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).uploadAvatar(multipartBody),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).uploadAvatar(multipartBody),
                 subscriber, is_http_cache, lifecycle);
     }
 
     public static void updateUsername(Context mContext,
                                       String username,
                                       HttpSubscriber subscriber,
-                                      boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                      boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
-        execute(mContext, ServiceFactory.create(UserService.class, baseUrl).updateUserInfo(username),
+        execute(mContext, RetrofitFactory.create(UserService.class, baseUrl).updateUserInfo(username),
                 subscriber, is_http_cache, lifecycle);
     }
 
@@ -113,7 +113,7 @@ public class UserApi extends BaseApi {
                                    String videoPath,
                                    String imgPath,
                                    HttpSubscriber subscriber,
-                                   boolean is_http_cache, c_2<LifecycleEvent> lifecycle) {
+                                   boolean is_http_cache, PublishSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         RequestBody videoNameBody = RequestBody.create(MediaType.parse("text/plain"), videoName);
         File videoFile = new File(videoPath);
@@ -122,8 +122,8 @@ public class UserApi extends BaseApi {
         // "my%20clip.mp4", so the server receives the encoded form.
         MultipartBody.Part videoBody = MultipartBody.Part.createFormData("video", Uri.encode(videoFile.getName()), fileBody);
 
-        rx.c_2<HttpResult<BN_BaseObj>> videoObservable;
-        UserService service = ServiceFactory.create(UserService.class, baseUrl);
+        rx.Observable<HttpResult<BN_BaseObj>> videoObservable;
+        UserService service = RetrofitFactory.create(UserService.class, baseUrl);
 
         // Only null skips the cover; an empty string still builds a cover part from File("").
         if (imgPath != null) {

@@ -19,34 +19,34 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface UserService {
 
     @POST("dzldx/api/login/bindPhone")
-    c_2<HttpResult<BN_UserInfo>> bindPhone(
+    Observable<HttpResult<BN_UserInfo>> bindPhone(
             @Body HM_BindCode phoneCode);
 
     @GET("dzldx/api/user/getUserInfo")
-    c_2<HttpResult<BN_UserInfo>> getUserInfo();
+    Observable<HttpResult<BN_UserInfo>> getUserInfo();
     @GET("dzldx/api/video/pageUserVideos")
-    c_2<HttpResult<VideoData>> pageUserVideos(@Query("page") int page,
+    Observable<HttpResult<VideoData>> pageUserVideos(@Query("page") int page,
                                                       @Query("size") int size);
     @POST("dzldx/api/common/sendLoginCode")
-    c_2<HttpResult<BN_BaseObj>> sendLoginCode(@Body HM_LoginCode login );
+    Observable<HttpResult<BN_BaseObj>> sendLoginCode(@Body HM_LoginCode login );
 
     @Multipart
     @POST("dzldx/api//user/updateUserAvatar")
-    c_2<HttpResult<BN_BaseObj>> uploadAvatar(@Part MultipartBody.Part image);
+    Observable<HttpResult<BN_BaseObj>> uploadAvatar(@Part MultipartBody.Part image);
 
 
     @FormUrlEncoded
     @POST("dzldx/api/user/updateUserInfo")
-    c_2<HttpResult<BN_BaseObj>> updateUserInfo(@Field("username") String username);
+    Observable<HttpResult<BN_BaseObj>> updateUserInfo(@Field("username") String username);
 
     @Multipart
     @POST("dzldx/api/video/uploadVideo")
-    c_2<HttpResult<BN_BaseObj>> uploadVideo(@Part("videoName") RequestBody name,
+    Observable<HttpResult<BN_BaseObj>> uploadVideo(@Part("videoName") RequestBody name,
                                             @Part MultipartBody.Part video);
 
     /**
@@ -55,10 +55,10 @@ public interface UserService {
      */
     @Multipart
     @POST("dzldx/api/video/uploadVideo")
-    c_2<HttpResult<BN_BaseObj>> uploadVideoWithCover(@Part("videoName") RequestBody name,
+    Observable<HttpResult<BN_BaseObj>> uploadVideoWithCover(@Part("videoName") RequestBody name,
                                                      @Part MultipartBody.Part video,
                                                      @Part MultipartBody.Part cover);
 
     @POST("dzldx/api/login/logout")
-    c_2<HttpResult<BN_UserInfo>> logout();
+    Observable<HttpResult<BN_UserInfo>> logout();
 }

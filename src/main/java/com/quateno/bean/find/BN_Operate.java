@@ -2,7 +2,7 @@ package com.quateno.bean.find;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One operation and its content groups. The CODE_ constants share the "p_" prefix, but code is a
@@ -61,7 +61,7 @@ public class BN_Operate {
      * Filled from the "groups" key rather than a key named after the field. It may be null, so
      * check before iterating.
      */
-    @JsonKey("groups")
+    @SerializedName("groups")
     private List<GcOperationContentGroupResponseListBean> gcOperationContentGroupResponseList;
 
     public String getAppId() {

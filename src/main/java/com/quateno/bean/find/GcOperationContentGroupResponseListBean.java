@@ -4,7 +4,7 @@ import com.quateno.ttldx.base.ItemEntity;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One content group inside an operation. Because it extends ItemEntity, it can sit in the same
@@ -61,7 +61,7 @@ public class GcOperationContentGroupResponseListBean extends ItemEntity {
      * Read from the "items" key rather than the field name. It may be null, so check before
      * iterating.
      */
-    @JsonKey("items")
+    @SerializedName("items")
     private List<ContentElementResponseListBean> contentElementResponseList;
 
     public String getAppId() {

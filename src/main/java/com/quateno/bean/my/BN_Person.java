@@ -1,6 +1,6 @@
 package com.quateno.bean.my;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 登陆
@@ -37,7 +37,7 @@ public class BN_Person {
     /**
      * Read from the "userId" key, while the field and its accessors use uid.
      */
-    @JsonKey("userId")
+    @SerializedName("userId")
     private String uid;
     /**
      * 微信头像

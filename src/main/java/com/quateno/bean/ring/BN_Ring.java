@@ -1,8 +1,8 @@
 package com.quateno.bean.ring;
 
-import com.qb.adsdk.k_2;
+import com.qb.adsdk.AdSdk;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several fields read JSON keys that differ from their names: imgUrl from "iconUrl", aword from
@@ -36,19 +36,19 @@ public class BN_Ring {
     /**
      * 封面地址
      */
-    @JsonKey("iconUrl")
+    @SerializedName("iconUrl")
     private String imgUrl;
 
     /**
      * 介绍
      */
-    @JsonKey("description")
+    @SerializedName("description")
     private String aword;
 
     /**
      * 收藏
      */
-    @JsonKey("collected")
+    @SerializedName("collected")
     private boolean collection;
 
     /**
@@ -64,8 +64,8 @@ public class BN_Ring {
     /**
      * Public fields outside the getter and setter set. Both stay null until assigned elsewhere.
      */
-    public k_2.p_2 mDrawVideoAd;
-    public k_2.v_2 mExpressAd;
+    public AdSdk.DrawVideoAd mDrawVideoAd;
+    public AdSdk.ExpressAd mExpressAd;
 
     public String getAudioUrl() {
         return audioUrl;

@@ -2,7 +2,7 @@ package com.quateno.bean.system;
 
 import com.common.android.library_common.http.bean.BN_BaseObj;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 获取版本
@@ -16,7 +16,7 @@ public class BN_AppVersion extends BN_BaseObj {
     /**
      * Read from the "androidPackageUrl" key.
      */
-    @JsonKey("androidPackageUrl")
+    @SerializedName("androidPackageUrl")
     private String downloadUrl;
     /**
      * 是否开启更新
@@ -29,17 +29,17 @@ public class BN_AppVersion extends BN_BaseObj {
     /**
      * 版本更新描述
      **/
-    @JsonKey("description")
+    @SerializedName("description")
     private String remark;
     /**
      * 最新安装包大小
      **/
-    @JsonKey("androidSize")
+    @SerializedName("androidSize")
     private String size;
     /**
      * 最新版本号
      **/
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
 
     public String getAppDownloadTittle() {

@@ -1,7 +1,7 @@
 package com.quateno.bean.wallpager;
 
 import com.quateno.ttldx.base.ItemEntity;
-import com.qb.adsdk.k_2;
+import com.qb.adsdk.AdSdk;
 
 /**
  * Because it extends ItemEntity, it can share lists with other ItemEntity rows. picLoadSuccess is
@@ -86,8 +86,8 @@ public class BN_Wallpager extends ItemEntity {
     /**
      * Public fields with no accessors. Both stay null until assigned elsewhere.
      */
-    public k_2.p_2 mDrawVideoAd;
-    public k_2.v_2 mExpressAd;
+    public AdSdk.DrawVideoAd mDrawVideoAd;
+    public AdSdk.ExpressAd mExpressAd;
 
     public String getAuthor() {
         return author;

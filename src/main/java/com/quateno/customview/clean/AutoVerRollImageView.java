@@ -59,7 +59,7 @@ public class AutoVerRollImageView extends LinearLayout {
             Drawable icon = packageInfos.get(i).applicationInfo.loadIcon(packageManager);
             imageView.setImageDrawable(icon);
             // Each icon is 40 dp square, anchored bottom centre in the container.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, 40), DensityUtil.dp2px(context, 40), Gravity.BOTTOM | Gravity.CENTER);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 40), DensityUtil.dip2px(context, 40), Gravity.BOTTOM | Gravity.CENTER);
             imageView.setLayoutParams(layoutParams);
             container.addView(imageView);
 

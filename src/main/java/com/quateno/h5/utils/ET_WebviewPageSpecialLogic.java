@@ -2,13 +2,13 @@ package com.quateno.h5.utils;
 
 import java.util.UUID;
 
-import event.TaskEvent;
+import event.BaseEvent;
 
 /**
  * Task event for web-view pages. The task id picks the action, and title carries an optional
  * string such as a page title.
  */
-public class ET_WebviewPageSpecialLogic extends TaskEvent {
+public class ET_WebviewPageSpecialLogic extends BaseEvent {
     /**
      * Ids are random on each process start, so compare them only within one run and never persist
      * or hard-code them.

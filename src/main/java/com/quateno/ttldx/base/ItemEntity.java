@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * 是个标识，列表适配器中的条目类型应该是它的子类。
  */
-public class ItemEntity implements Serializable, MultiItemEntity {
+public class ItemEntity extends event.BaseEvent implements Serializable, MultiItemEntity {
     public static final int DEFAULT_ITEM_TYPE = Integer.MAX_VALUE;
 
     /**

@@ -1,6 +1,6 @@
 package com.quateno.ttldx.event;
 
-import events.BaseEvent;
+import event.BaseEvent;
 
 /**
  * Carries no data; posting it is the whole signal.

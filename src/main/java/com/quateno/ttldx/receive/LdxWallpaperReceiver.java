@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.common.android.library_common.util_common.LogUtil;
+import com.common.android.library_common.logutil.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,8 +28,6 @@ import androidx.annotation.Nullable;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_common.logutil.TraceLog;
-import com.common.android.library_common.util_common.DebugLog;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.quateno.activity.threedimensions.GLRenderer;
@@ -160,19 +158,19 @@ public class LdxWallpaperService extends WallpaperService {
         private GestureDetector.OnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                DebugLog.log("onDoubleTap " + e.toString());
+                LogUtil.log("onDoubleTap " + e.toString());
                 return super.onDoubleTap(e);
             }
 
             @Override
             public void onLongPress(MotionEvent event) {
-                DebugLog.log("onLongPress " + event.toString());
+                LogUtil.log("onLongPress " + event.toString());
                 super.onLongPress(event);
             }
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                DebugLog.log("onScroll distanceX = " + distanceX + " distanceY = " + distanceY);
+                LogUtil.log("onScroll distanceX = " + distanceX + " distanceY = " + distanceY);
                 // Scrolling the home screen counts as coming back. It marks the screen on and sets
                 // the resume flag before syncing.
                 screenOn = true;
@@ -183,7 +181,7 @@ public class LdxWallpaperService extends WallpaperService {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                DebugLog.log("onSingleTapUp " + e.toString());
+                LogUtil.log("onSingleTapUp " + e.toString());
                 return super.onSingleTapUp(e);
             }
         };
@@ -196,14 +194,14 @@ public class LdxWallpaperService extends WallpaperService {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
                     String action = intent.getAction();
-                    DebugLog.log("接收到的action = " + action);
+                    LogUtil.log("接收到的action = " + action);
                     if (TextUtils.equals(action, INTENT_ACTION_REQUEST_SET_VIDEO_WALLPAPER)) {
                         videoPath = intent.getStringExtra(INTENT_EXTRA_VIDEO_FILE_PATH);
-                        DebugLog.log("接收到的视频文件路径 = " + videoPath);
+                        LogUtil.log("接收到的视频文件路径 = " + videoPath);
                         // An empty or missing path gives RESPONSE_VIDEO_FILE_NOT_EXIST. A valid
                         // file with dynamic off gets no response and is not played.
                         if (TextUtils.isEmpty(videoPath) || !new File(videoPath).exists()) {
-                            DebugLog.log("文件不存在");
+                            LogUtil.log("文件不存在");
                             sendResponse(RESPONSE_VIDEO_FILE_NOT_EXIST);
                         } else {
                             if (dynamic) {
@@ -244,7 +242,7 @@ public class LdxWallpaperService extends WallpaperService {
                         sendPlayStateBroadcast(LdxWallpaperService.this, true);
                     }
                 } else {
-                    DebugLog.log("intent为空,不合理,请检查代码");
+                    LogUtil.log("intent为空,不合理,请检查代码");
                 }
             }
         };
@@ -293,15 +291,15 @@ public class LdxWallpaperService extends WallpaperService {
                         } else {
                             sendResponse(RESPONSE_DRAW_FIRST_FRAME_SUCCESS);
                             WallpaperInfo info = WallpaperManager.getInstance(LdxWallpaperService.this).getWallpaperInfo();
-                            DebugLog.log("wallpaperInfo = " + info);
+                            LogUtil.log("wallpaperInfo = " + info);
                             if (info != null) {
                                 String serviceName = info.getServiceName();
                                 if ("com.quateno.ttldx.service.LdxWallpaperService".equals(serviceName)) {
                                     String packageName = info.getPackageName();
-                                    DebugLog.log("wallpaperInfo.packageName = " + packageName);
+                                    LogUtil.log("wallpaperInfo.packageName = " + packageName);
                                     if (App.getContext().getPackageName().equals(packageName)) {
                                         AnalyticsEvents.onEvent(getApplicationContext(), "home0_button_set_wallpaper_completed");
-                                        DebugLog.log("壁纸设置成功 文件路径 = " + file.getAbsolutePath());
+                                        LogUtil.log("壁纸设置成功 文件路径 = " + file.getAbsolutePath());
                                         new SharedPrefsHelper(LdxWallpaperService.this, "sugarBean").put("WALLPAPER_VIDEO_PATH", file.getAbsolutePath());
                                         OnFuncSetSuccessEvent m = new OnFuncSetSuccessEvent();
                                         m.taskId = taskId;
@@ -372,15 +370,15 @@ public class LdxWallpaperService extends WallpaperService {
             } else {
                 sendResponse(RESPONSE_DRAW_FIRST_FRAME_SUCCESS);
                 WallpaperInfo info = WallpaperManager.getInstance(LdxWallpaperService.this).getWallpaperInfo();
-                DebugLog.log("wallpaperInfo = " + info);
+                LogUtil.log("wallpaperInfo = " + info);
                 if (info != null) {
                     String serviceName = info.getServiceName();
                     if ("com.quateno.ttldx.service.LdxWallpaperService".equals(serviceName)) {
                         String packageName = info.getPackageName();
-                        DebugLog.log("wallpaperInfo.packageName = " + packageName);
+                        LogUtil.log("wallpaperInfo.packageName = " + packageName);
                         if (App.getContext().getPackageName().equals(packageName)) {
                             AnalyticsEvents.onEvent(getApplicationContext(), "home0_button_set_wallpaper_completed");
-                            DebugLog.log("壁纸设置成功 文件路径 = " + file.getAbsolutePath());
+                            LogUtil.log("壁纸设置成功 文件路径 = " + file.getAbsolutePath());
                             new SharedPrefsHelper(LdxWallpaperService.this, "sugarBean").put("WALLPAPER_VIDEO_PATH", file.getAbsolutePath());
                             OnFuncSetSuccessEvent m = new OnFuncSetSuccessEvent();
                             m.taskId = taskId;
@@ -403,7 +401,7 @@ public class LdxWallpaperService extends WallpaperService {
             bundle.putString(INTENT_EXTRA_VIDEO_FILE_PATH, videoPath);
             intent.putExtras(bundle);
             LdxWallpaperService.this.sendBroadcast(intent);
-            DebugLog.log("发送设置壁纸响应code = " + i);
+            LogUtil.log("发送设置壁纸响应code = " + i);
         }
 
         @Override
@@ -433,14 +431,14 @@ public class LdxWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            DebugLog.log("ldxWallpaperService onSurfaceChanged = " + videoPath);
+            LogUtil.log("ldxWallpaperService onSurfaceChanged = " + videoPath);
         }
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             surfaceHolder = holder;
-            DebugLog.log("ldxWallpaperService onSurfaceCreated = " + videoPath);
+            LogUtil.log("ldxWallpaperService onSurfaceCreated = " + videoPath);
             if (!TextUtils.isEmpty(videoPath) && new File(videoPath).exists()) {
                 if (dynamic) {
                     playVideo(new File(videoPath));
@@ -484,7 +482,7 @@ public class LdxWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
-            DebugLog.log("ldxWallpaperService onVisibilityChanged." + "visible = " + isVisible() + " mPlayer = " + mediaPlayer+",mute="+muted);
+            LogUtil.log("ldxWallpaperService onVisibilityChanged." + "visible = " + isVisible() + " mPlayer = " + mediaPlayer+",mute="+muted);
             try {
                 if (isVisible()) {
                     // Unregistering before registering again keeps a single registration for the
@@ -551,7 +549,7 @@ public class LdxWallpaperService extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        DebugLog.log("LdxWallpaperService  onCreateEngine from " + fromSource);
+        LogUtil.log("LdxWallpaperService  onCreateEngine from " + fromSource);
         // fromSource comes from the latest start command and is 0 if none was received: 0 gives
         // the video engine, 1 the 3D engine, and anything else gives no engine.
         switch (fromSource) {
@@ -589,7 +587,7 @@ public class LdxWallpaperService extends WallpaperService {
         if (videoEngine != null) {
             videoEngine.releasePlayer();
         }
-        DebugLog.log("LdxWallpaperService  onDestroy ");
+        LogUtil.log("LdxWallpaperService  onDestroy ");
         videoEngine = null;
     }
 
@@ -626,7 +624,7 @@ public class LdxWallpaperService extends WallpaperService {
             openLiveWallpaperPicker();
 
         }
-        DebugLog.log("LdxWallpaperService  onStartCommand ");
+        LogUtil.log("LdxWallpaperService  onStartCommand ");
         // Service's default return value asks for a sticky restart, which delivers a null intent.
         return super.onStartCommand(intent, flags, startId);
     }
@@ -745,7 +743,7 @@ public class LdxWallpaperService extends WallpaperService {
              * The renderer's draw listener starts the timer once drawing begins.
              */
             @Override
-            public void onDrawStart() {
+            public void startRendering() {
                 controlRenderTimer(0);
             }
 
@@ -778,7 +776,7 @@ public class LdxWallpaperService extends WallpaperService {
          */
         private void showWallpaper(String filePath) {
             if (glRender == null) {
-                TraceLog.trace("showBitmap---");
+                LogUtil.log("showBitmap---");
                 glRender = new GLRenderer(wallpaperService, filePath);
                 glView = new MyGLSurfaceView(wallpaperService, glRender);
             } else {//已创建GLRender，只需更新图片，渲染线程开始运行
@@ -791,7 +789,7 @@ public class LdxWallpaperService extends WallpaperService {
             if (info != null) {
                 String serviceName = info.getServiceName();
                 if ("com.quateno.ttldx.service.LdxWallpaperService".equals(serviceName)) {
-                    TraceLog.trace("壁纸设置成功");
+                    LogUtil.log("壁纸设置成功");
                     EventBus.getDefault().post(new WallpaperSetSuccessEvent());
                 }
             }
@@ -802,7 +800,7 @@ public class LdxWallpaperService extends WallpaperService {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
                     String action = intent.getAction();
-                    TraceLog.trace("接收到的action = " + action);
+                    LogUtil.log("接收到的action = " + action);
                     // The screen actions in the filter reach this receiver, but only the change
                     // action is handled.
                     if (TextUtils.equals(action, INTENT_ACTION_REQUEST_CHANGE_WALLPAPER)) {
@@ -816,7 +814,7 @@ public class LdxWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            DebugLog.log("ldxWallpaperService ThreeDimensionsEngine onCreate ");
+            LogUtil.log("ldxWallpaperService ThreeDimensionsEngine onCreate ");
             IntentFilter filter = new IntentFilter();
             filter.addAction(INTENT_ACTION_REQUEST_CHANGE_WALLPAPER);
             filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -830,7 +828,7 @@ public class LdxWallpaperService extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            TraceLog.trace("onDestroy---");
+            LogUtil.log("onDestroy---");
             glView.detachRenderer();
             unregisterReceiver(changeReceiver);
         }
@@ -838,7 +836,7 @@ public class LdxWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
-            TraceLog.trace("onVisibilityChanged " + isVisible());
+            LogUtil.log("onVisibilityChanged " + isVisible());
             // When visible, the receiver is registered again, the render timer started and the
             // renderer resumed. When hidden, the timer is stopped and the renderer paused.
             if (isVisible()) {

@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         // handleIntent may call onResp, which uses none of the view fields assigned below, so it
         // can run before they are set.
@@ -102,8 +102,8 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             loadingDrawable = new GifDrawable(getResources(), R.drawable.load);
             loadingIcon.setVisibility(View.VISIBLE);
             loadingIcon.setImageDrawable(loadingDrawable);
-            loadingDrawable.E(0.8f);
-            loadingDrawable.D(1800);
+            loadingDrawable.setSpeed(0.8f);
+            loadingDrawable.setLoopCount(1800);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             // Only "vip" and "wallpaper" send a cancel event; any other page just closes.
             if (!TextUtils.isEmpty(fromPage)) {
                 if (fromPage.equals("vip")) {
-                    EventBus.f().o(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_CANCEL));
+                    EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_CANCEL));
                 } else if (fromPage.equals("wallpaper")) {
-                    EventBus.f().o(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WALLPAPER_WEIXIN_PAY_CANCEL));
+                    EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WALLPAPER_WEIXIN_PAY_CANCEL));
                 }
             }
             finish();
@@ -176,7 +176,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             // The failure event is sent whatever page started the payment.
             ToastUtil.showToast(App.getContext(), getResources().getString(R.string.pay_fail));
             //微信支付失败
-            EventBus.f().o(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
+            EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
             finish();
         }
     }
@@ -186,10 +186,8 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeSpecialEvent(ET_HomeSpecialLogic event) {
-        switch (event.taskId) {
-            case ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA:
+        if (event.taskId == ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA) {
                 finish();
-                break;
         }
     }
 
@@ -201,7 +199,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
         // The next poll is scheduled before the request, so polling continues even if this request
         // errors or is slow. Only the paid, cancelled and give-up branches remove it.
         queryHandler.sendEmptyMessageDelayed(MSG_QUERY_ORDER, QUERY_INTERVAL_MS);
-        HomeApi.getOrderStatus(this, orderId, new HttpCallback<BN_OrderStatus>(this, true) {
+        HomeApi.queryOrderStatus(this, orderId, new HttpCallback<BN_OrderStatus>(this, true) {
             @Override
             protected void onSuccess(BN_OrderStatus bn_orderStatus) {
                 if (bn_orderStatus.getStatus() == 2) {   //支付完成
@@ -211,9 +209,9 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     LoadingDialogUtil.dismissLoadingDialog();
                     // Any other product value sends no event, but the screen still closes.
                     if (bn_orderStatus.getOrderProduct() == 1) {    //vip产品
-                        EventBus.f().o(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY, orderId));
+                        EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY, orderId));
                     } else if (bn_orderStatus.getOrderProduct() == 2) { //壁纸 产品
-                        EventBus.f().o(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_WALLPAPER, orderId));
+                        EventBus.getDefault().post(new ET_PaySpecailLogic(ET_PaySpecailLogic.TASKID_WEIXIN_PAY_WALLPAPER, orderId));
                     }
 
                     //激活上报

@@ -45,7 +45,7 @@ public class App extends Application {
             if (message.what == 36865) {
                 DLFileInfo fileInfo = req.getFileInfo();
                 if (fileInfo.getExtension().equalsIgnoreCase("json")) {
-                    String path = fileInfo.getDir() + File.separator + fileInfo.getFileName();
+                    String path = fileInfo.getDirectory() + File.separator + fileInfo.getFileName();
                     Log.i("apiJsonfilelocal", path);
 
                     try {
@@ -85,11 +85,11 @@ public class App extends Application {
         // Initialised before downloadDir is read, since the directory comes from DownloadSetup.
         DownloadSetup.init(this);
         DLFileInfo fileInfo = new DLFileInfo();
-        fileInfo.setDir(DownloadSetup.downloadDir);
+        fileInfo.setDirectory(DownloadSetup.downloadDir);
         fileInfo.setUrl(url);
         fileInfo.setExtension(extension);
         fileInfo.setFileName(buildFileName(url, extension));
-        LogUtil.debug("Add DL File() --> = " + fileInfo.getDir() + fileInfo.getFileName());
+        LogUtil.debug("Add DL File() --> = " + fileInfo.getDirectory() + fileInfo.getFileName());
         DownloadStarter.start(this, fileInfo, new DownloadStarter.DownloadErrorListener() {
             public void onNoSdCard(int code, String msg) {
                 Toast.makeText(App.getContext(), "没有SD卡", Toast.LENGTH_SHORT).show();

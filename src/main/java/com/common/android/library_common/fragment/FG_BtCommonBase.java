@@ -30,7 +30,7 @@ import com.common.android.library_common.util_ui.FG_Base;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Base fragment that wraps subclass content in a shared layout with a head bar, a no-network panel
@@ -71,7 +71,7 @@ public class FG_BtCommonBase extends FG_Base implements HeadViewRelativeLayout.H
     /**
      * Each lifecycle callback below pushes its LifecycleEvent here before calling super.
      */
-    protected c_2<LifecycleEvent> mLifeCycleEvents = c_2.V5();
+    protected PublishSubject<LifecycleEvent> mLifeCycleEvents = PublishSubject.create();
 
     /**
      * @param nid 日志id
@@ -173,9 +173,9 @@ public class FG_BtCommonBase extends FG_Base implements HeadViewRelativeLayout.H
         // Runs only when setNeedEventBus(true) was called before the view is created.
         // onDestroyView checks the same flag.
         if (needEventBus) {
-            if (EventBus.f().m(this))
-                EventBus.f().y(this);
-            EventBus.f().t(this);
+            if (EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
         }
 
         // Runs on every view creation so the static user fields reflect the latest stored login
@@ -390,8 +390,8 @@ public class FG_BtCommonBase extends FG_Base implements HeadViewRelativeLayout.H
         // them.
         if (null != mUnbinder)
             mUnbinder.unbind();
-        if (needEventBus && EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (needEventBus && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

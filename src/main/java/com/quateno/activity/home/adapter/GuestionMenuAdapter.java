@@ -18,7 +18,7 @@ public class GuestionMenuAdapter extends GridItemAdapter<BN_Guestion> {
     }
 
     @Override
-    protected GridItemHolder createHolder(Context context) {
+    protected GridItemHolder createViewHolder(Context context) {
         holder=new VH_Guestion_Grid(context);
         return holder;
     }

@@ -7,18 +7,18 @@ import com.zhpan.bannerview.BaseViewHolder;
 public class HomeBannerAdapter extends BaseBannerAdapter<Object> {
 
     @Override
-    protected void f(BaseViewHolder<Object> holder, Object data, int position, int pageSize) {
+    protected void bindData(BaseViewHolder<Object> holder, Object data, int position, int pageSize) {
         switch (position) {
             case 0:
-                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner1);
+                holder.setImageResource(R.id.bannerIv, R.drawable.ic_choose_pay_banner1);
                 break;
 
             case 1:
-                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner2);
+                holder.setImageResource(R.id.bannerIv, R.drawable.ic_choose_pay_banner2);
                 break;
 
             case 2:
-                holder.g(R.id.bannerIv, R.drawable.ic_choose_pay_banner3);
+                holder.setImageResource(R.id.bannerIv, R.drawable.ic_choose_pay_banner3);
                 break;
         }
     }

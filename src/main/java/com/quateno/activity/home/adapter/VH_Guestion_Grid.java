@@ -35,10 +35,10 @@ public class VH_Guestion_Grid extends GridItemHolder<BN_Guestion> {
     public void bind(int pos, BN_Guestion item) {
         tv_title.setText(item.getValue());
         if(item.isSelect()){
-            GradientDrawable  gradientDrawable = DrawableUtils.createDrawable(context, DrawableUtils.ShapeType.RECTANGLE,context.getResources().getColor(R.color.color_caeafe),context.getResources().getColor(R.color.color_caeafe),1.0F,5.0F);
+            GradientDrawable  gradientDrawable = DrawableUtils.createShapeDrawable(context, DrawableUtils.ShapeType.RECTANGLE,context.getResources().getColor(R.color.color_caeafe),context.getResources().getColor(R.color.color_caeafe),1.0F,5.0F);
             tv_title.setBackgroundDrawable(gradientDrawable);
         }else{
-            GradientDrawable  gradientDrawable = DrawableUtils.createDrawable(context, DrawableUtils.ShapeType.RECTANGLE,context.getResources().getColor(R.color.color_f1f1f1),context.getResources().getColor(R.color.color_f1f1f1),1.0F,5.0F);
+            GradientDrawable  gradientDrawable = DrawableUtils.createShapeDrawable(context, DrawableUtils.ShapeType.RECTANGLE,context.getResources().getColor(R.color.color_f1f1f1),context.getResources().getColor(R.color.color_f1f1f1),1.0F,5.0F);
             tv_title.setBackgroundDrawable(gradientDrawable);
         }
     }

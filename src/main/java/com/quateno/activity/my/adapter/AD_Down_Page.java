@@ -32,9 +32,9 @@ public class AD_Down_Page extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            return FG_DownloadWallpager_List.newInstance2(true);
+            return FG_DownloadWallpager_List.newDownloadInstance(true);
         } else if (position == 1) {
-            return FG_DownloadWallpager_List.newInstance2(false);
+            return FG_DownloadWallpager_List.newDownloadInstance(false);
         }
         // Every position from 2 up lands here, so more than three titles repeat the avatar page.
         return FG_CollectAvator_List.newInstance(true);

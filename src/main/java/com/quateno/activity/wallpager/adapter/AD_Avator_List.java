@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.android.library_common.util_common.ClickUtil;
 import com.common.android.library_common.util_ui.AC_Base;
 import com.quateno.bean.wallpager.BN_Wallpager;
-import com.quateno.customview.OnItemClickListener;
+import com.quateno.listener.ItemClickListener;
 import com.quateno.project.R;
 import com.quateno.ttldx.base.BaseTAdapter;
 
@@ -28,7 +28,7 @@ import screen.ScreenUtils;
 
 public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
 
-  protected OnItemClickListener itemClickListener;
+  protected ItemClickListener itemClickListener;
   protected int[] placeholderIcons = new int[] {
       R.drawable.icon_wallpager_default_1,
       R.drawable.icon_wallpager_default_2,
@@ -43,7 +43,7 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
   private AC_Base activity2;
 
   public AD_Avator_List(AC_Base activity, @Nullable List<BN_Wallpager> data,
-      OnItemClickListener itemClickListener1) {
+      ItemClickListener itemClickListener1) {
     super(activity, data, R.layout.item_wallpager_category);
     activity2 = activity;
     this.itemClickListener = itemClickListener1;

@@ -58,7 +58,7 @@ public class AD_Wallpager_Recycle extends BaseTAdapter<BN_Wallpager> {
             ET_WallpagerSpecialLogic event = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT);
             event.pos = tmp;
             event.fromPageIdentity = fromPage;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -84,7 +84,7 @@ public class AD_Wallpager_Recycle extends BaseTAdapter<BN_Wallpager> {
             ET_WallpagerSpecialLogic event = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_DOWNLOAD);
             event.pos = tmp;
             event.fromPageIdentity = fromPage;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         }
     }
     private void onItemClick(RelativeLayout rl_guide, SharedPrefsHelper sharedPrefsHelper, ImageView iv_wallpager, int tmp, View v) {
@@ -103,7 +103,7 @@ public class AD_Wallpager_Recycle extends BaseTAdapter<BN_Wallpager> {
             ET_WallpagerSpecialLogic event = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_CLICK );
             event.pos = tmp;
             event.fromPageIdentity = fromPage;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -119,7 +119,7 @@ public class AD_Wallpager_Recycle extends BaseTAdapter<BN_Wallpager> {
             ET_WallpagerSpecialLogic event = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_SET_DECORATE);
             event.pos = tmp;
             event.fromPageIdentity = fromPage;
-            EventBus.f().o(event);
+            EventBus.getDefault().post(event);
         }
     }
 

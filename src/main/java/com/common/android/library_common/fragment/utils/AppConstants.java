@@ -258,6 +258,22 @@ public class AppConstants extends BaseConstants {
     public static String codeLowX1 = "fv104";
     public static String codeLowY1 = "l107";
     public static String codeLowZ1 = "l108";
+    /**
+     * Ad units named by the screens that use them, each one of the codes above of its kind.
+     */
+    public static String detailFullVideoAdId = codeA1;
+    public static String switchFullVideoAdId = codeE1;
+    public static String fullVideoAdCode = codeB1;
+    public static String detailRewardAdId = codeO1;
+    public static String rewardVideoAdId = codeR1;
+    public static String rewardVideoAdCode = codeT1;
+    public static String rewardAdCodeDefault = codeLowP1;
+    public static String rewardAdCodeOther = codeLowQ1;
+    public static String drawAdId = codeH1;
+    public static String firstDrawAdId = codeG1;
+    public static String nativeAdId = codeN1;
+    public static String firstNativeAdId = codeP1;
+    public static String defaultNativeAdCode = codeLowL1;
 
     /**
      * 特殊广告，共用SP

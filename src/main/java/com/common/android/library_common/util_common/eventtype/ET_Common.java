@@ -2,7 +2,7 @@ package com.common.android.library_common.util_common.eventtype;
 
 import java.util.UUID;
 
-import eventbus.BaseEvent;
+import event.BaseEvent;
 
 /**
  * Event carrying a task id that tells subscribers which action it stands for; compare it against

@@ -2,7 +2,7 @@ package com.common.android.library_common.util_common.eventtype;
 
 import java.util.UUID;
 
-import eventbus.BaseEvent;
+import event.BaseEvent;
 
 /**
  * Event whose task id says whether a window touch was added or removed.

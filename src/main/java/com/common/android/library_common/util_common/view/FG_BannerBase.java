@@ -26,9 +26,9 @@ import com.common.android.library_imageloader.BitmapCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import bitmaputil.BitmapUtil;
-import eventbus.EventBusUtil;
-import screenutil.ScreenUtil;
+import image.ImageUtils;
+import event.EventBusUtil;
+import screen.ScreenUtils;
 
 /**
  * Banner fragment. It shows a default image until the first banner bitmap loads, then resizes the
@@ -72,8 +72,8 @@ public class FG_BannerBase extends FG_Base implements SliderView.OnSliderClickLi
 
         RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(rll);
-        Bitmap bitmap = BitmapUtil.drawableToBitmap(getResources().getDrawable(useSecondaryDefault ? R.drawable.bg_nomal_two : R.drawable.img_default_banner));
-        imageView.setImageBitmap(BitmapUtil.scaleToWidth(bitmap, ScreenUtil.getScreenWidth(getActivity())));
+        Bitmap bitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(useSecondaryDefault ? R.drawable.bg_nomal_two : R.drawable.img_default_banner));
+        imageView.setImageBitmap(ImageUtils.scaleToWidth(bitmap, ScreenUtils.getScreenWidth(getActivity())));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         containter.addView(imageView);
     }
@@ -193,7 +193,7 @@ public class FG_BannerBase extends FG_Base implements SliderView.OnSliderClickLi
                 slider.getBundle().putInt("index", i);
                 slider.setBitmapCallback(new BitmapCallback() {
                     @Override
-                    public void onLoaded(Bitmap bitmap) {
+                    public void onSuccess(Bitmap bitmap) {
                         // Only the first bitmap to arrive sizes the container. Later ones do not
                         // change the layout.
                         if (!imageLoaded) {
@@ -211,7 +211,7 @@ public class FG_BannerBase extends FG_Base implements SliderView.OnSliderClickLi
                                 // width cannot be read.
                                 int scaleW = 1280;
                                 if(getActivity() != null){
-                                    scaleW = ScreenUtil.getScreenWidth(getActivity());
+                                    scaleW = ScreenUtils.getScreenWidth(getActivity());
                                 }
                                 float topScale = scaleW * 1.0f / bitmapW;
                                 // Keeps the bitmap's aspect ratio at screen width. For example, a

@@ -434,7 +434,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 				|| pageType == 2005
 				|| (pageType == 2003 && "H5_HYBIRD".equals(pageFrom))) {
 			//点击返回按钮发送消息通知相关页面关闭
-			EventBus.f().o(new ET_WebviewPageSpecialLogic(ET_WebviewPageSpecialLogic.TASKID_WEBVIEW_CLOSE_RECHARGE));
+			EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(ET_WebviewPageSpecialLogic.TASKID_WEBVIEW_CLOSE_RECHARGE));
 			finishActivity();
 		} else if (pageType == 2999) {
 			finishActivity();
@@ -444,7 +444,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 			if (appView.canGoBack()) {
 				appView.goBack();
 			} else {
-				EventBus.f().o(new ET_WebviewPageSpecialLogic(pageType));
+				EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
 				if (getActivity() != null) {
 					super.setGo(getActivity(), "out");
 					getActivity().finish();
@@ -454,7 +454,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 			if (appView.canGoBack()) {
 				appView.goBack();
 			} else {
-				EventBus.f().o(new ET_WebviewPageSpecialLogic(pageType));
+				EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(pageType));
 				if (getActivity() != null) {
 					super.setGo(getActivity(), "out");
 					getActivity().finish();

@@ -22,14 +22,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.android.library_common.util_common.DimenUtil;
+import com.common.android.library_common.util_common.DensityUtil;
 import com.quateno.activity.FG_DialogBase;
 import com.quateno.project.R;
 import com.qb.adsdk.AdSdk;
 
 import java.util.List;
 
-import display.DensityUtil;
+import screen.ScreenUtils;
 
 public class FavSuccessDialogFragment extends FG_DialogBase {
     public static final String TAG = "FavSuccessDialogFragment";
@@ -47,10 +47,10 @@ public class FavSuccessDialogFragment extends FG_DialogBase {
         // Ad width is the screen width minus 30 dp on each side, in dp. Example: 1080 px at
         // density 3 gives 1080 − 180 = 900 px, which is 300 dp.
         AdSdk adSdk = AdSdk.getInstance();
-        float width = DensityUtil.getScreenWidth(getActivity());
-        float padding = DimenUtil.dp2px(getActivity(), 30);
+        float width = ScreenUtils.getScreenWidth(getActivity());
+        float padding = DensityUtil.dip2px(getActivity(), 30);
         float adw = width - padding * 2;
-        adw = DimenUtil.px2dp(getActivity(), adw);
+        adw = DensityUtil.px2dp(getActivity(), adw);
 
         adSdk.loadNativeExpressAd(getActivity(), "l507", adw, 1, new NativeAdLoadListener() {
             @Override

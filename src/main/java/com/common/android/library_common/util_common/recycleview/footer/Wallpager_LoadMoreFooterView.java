@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.common.android.library_common.R;
 
-import drawableutil.DrawableUtils;
+import drawable.DrawableUtils;
 
 /**
  * List footer with four exclusive states. Exactly one of the loading, error and end views is
@@ -96,7 +96,7 @@ public class Wallpager_LoadMoreFooterView extends FrameLayout {
 		theEndView = findViewById(R.id.theEndView);
 
 		TextView tv_to_feedback = (TextView) findViewById(R.id.tv_to_feedback);
-		tv_to_feedback.setBackgroundDrawable(DrawableUtils.createDrawable(context, DrawableUtils.ShapeType.RECTANGLE,
+		tv_to_feedback.setBackgroundDrawable(DrawableUtils.createShapeDrawable(context, DrawableUtils.ShapeType.RECTANGLE,
 				context.getResources().getColor(R.color.color_06), context.getResources().getColor(R.color.color_06), 0, 5f));
 
 		tv_to_feedback.setOnClickListener(new View.OnClickListener() {

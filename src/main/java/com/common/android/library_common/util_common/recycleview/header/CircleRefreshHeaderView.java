@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.aspsine.irecyclerview.RefreshTrigger;
 import com.common.android.library_common.R;
-import com.common.android.library_common.util_common.view.CircleDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 /**
  * Pull-to-refresh header. A short pull animation has to finish before the spinner may start.
@@ -20,7 +20,7 @@ import com.common.android.library_common.util_common.view.CircleDrawable;
 public class CircleRefreshHeaderView extends RelativeLayout implements RefreshTrigger {
 
     private ImageView imageView;
-    CircleDrawable progressDrawable;
+    CircularProgressDrawable progressDrawable;
     private ValueAnimator animator;
 
     private int offset;
@@ -52,11 +52,11 @@ public class CircleRefreshHeaderView extends RelativeLayout implements RefreshTr
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_irecyclerview_circle_refresh_header_view, this);
         imageView = (ImageView) findViewById(R.id.imageView);
-        progressDrawable = new CircleDrawable(getContext(), imageView);
+        progressDrawable = new CircularProgressDrawable(getContext());
         progressDrawable.setBackgroundColor(primaryColor);
         progressDrawable.setColorSchemeColors(colors);
         // Initial size setting passed to the drawable before it is attached.
-        progressDrawable.updateSizes(1);
+        progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
         imageView.setImageDrawable(progressDrawable);
     }
 
@@ -123,7 +123,7 @@ public class CircleRefreshHeaderView extends RelativeLayout implements RefreshTr
         if (animator.isRunning() || animationEnded) {
             return;
         }
-        progressDrawable.showArrow(true);
+        progressDrawable.setArrowEnabled(true);
         animator.start();
     }
 

@@ -1,0 +1,9 @@
+package com.quateno.bean;
+
+public class HM_Version {
+    private String appVersion;
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

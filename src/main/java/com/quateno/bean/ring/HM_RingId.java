@@ -1,0 +1,5 @@
+package com.quateno.bean.ring;
+
+public class HM_RingId {
+    public String ringId;
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class AttributionItem {
+    public String attributionValue;
+}

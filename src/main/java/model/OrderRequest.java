@@ -1,0 +1,10 @@
+package model;
+
+/**
+ * Body of POST order/placeOrder.
+ */
+public class OrderRequest {
+    public String productId;
+    /** "wepay" or "alipay". */
+    public String payWay;
+}

@@ -1,0 +1,24 @@
+// Stand-in for the QB ad SDK (com.qb.adsdk.callback): the SDK here never fills, so no response exists.
+package com.qb.adsdk.callback;
+
+import android.app.Activity;
+
+public interface AdRewarResponse extends AdResponse {
+    void show(Activity activity, AdRewardInteractionListener listener);
+
+    interface AdRewardInteractionListener {
+        void onAdShow();
+
+        void onAdShowError(int code, String message);
+
+        void onAdClick();
+
+        void onAdDismiss();
+
+        void onVideoComplete();
+
+        void onReward();
+
+        void onReward(boolean verified, int amount, String name);
+    }
+}

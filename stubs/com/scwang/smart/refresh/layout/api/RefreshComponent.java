@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 2.x (com.scwang.smart:refresh-layout-kernel), not usable here (support-library build).
+package com.scwang.smart.refresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshComponent {
+    View getView();
+}
