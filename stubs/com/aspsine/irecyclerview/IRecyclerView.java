@@ -53,8 +53,11 @@ public class IRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                // as the library does: the last laid-out child is the last row (the load-more footer);
+                // canScrollVertically(1) is an estimate that zero-height wrapper rows in a grid keep true
                 if (newState == SCROLL_STATE_IDLE && mLoadMoreEnabled && !mRefreshing && mOnLoadMoreListener != null
-                        && getChildCount() > 0 && !canScrollVertically(1)) {
+                        && getChildCount() > 0
+                        && getChildLayoutPosition(getChildAt(getChildCount() - 1)) == getLayoutManager().getItemCount() - 1) {
                     mOnLoadMoreListener.onLoadMore();
                 }
             }

@@ -55,7 +55,7 @@ public class StubServer {
             "wallPaper/download/page", "wallPaper/download/add", "wallPaper/setting/add", "wallPaper/removeCollect",
             "wallPaper/collect", "log/addUserContentLogV2", "userRawFeedback/save", "common/feedback",
             "common/appUpgradeInfo", "common/currentTimeMillis", "adsdk/api/control/cfg", "product/listProduct",
-            "flyer/getFlyerProduct", "order/prePayOrder", "order/placeOrder", "config/loadAppConfig",
+            "product/list", "flyer/getFlyerProduct", "order/prePayOrder", "order/placeOrder", "config/loadAppConfig",
             "sys/appConfig", "sys/time", "ring/listRings", "user/info", "device/sync", "device/boot", "device"};
 
     /** One wallpaper of the data file. */
@@ -84,6 +84,7 @@ public class StubServer {
         String orderNo, device, productId;
         int orderProduct, status;
         double payPrice;
+        long time = System.currentTimeMillis();
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -144,6 +145,11 @@ public class StubServer {
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The served data (data.json) for tests to change: e.g. "user" (served by user/info) or "upgrade". */
+    public JsonObject data() {
+        return data;
     }
 
     public void stop() {
@@ -314,7 +320,7 @@ public class StubServer {
         }
         switch (route) {
             case "user/info":
-                return ok(userInfo());
+                return ok(data.has("user") ? data.get("user") : userInfo(deviceId));
             case "wallPaper/dynamicCategory":
                 return ok(categories(d, "image_dynamic_category"));
             case "wallPaper/staticCategory":
@@ -376,8 +382,10 @@ public class StubServer {
                 return ok(new JsonObject());
             case "userRawFeedback/save":
             case "common/feedback": {
-                if (str(body, "content") == null || str(body, "content").trim().isEmpty()) {
-                    return fail(400, "content is empty");
+                // a refund request (tag apply_refund) carries the contact only, as FG_Feedback sends it
+                String need = "apply_refund".equals(str(body, "tag")) ? "contact" : "content";
+                if (str(body, need) == null || str(body, need).trim().isEmpty()) {
+                    return fail(400, need + " is empty");
                 }
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("device", deviceId);
@@ -401,6 +409,20 @@ public class StubServer {
                 }
                 return ok(list);
             }
+            case "product/list": { // the VIP products (ProductList of PayProductItem)
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (JsonElement p : data.getAsJsonArray("products")) {
+                    if (p.getAsJsonObject().get("orderProduct").getAsInt() == 1) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", str(p, "id"));
+                        m.put("productName", str(p, "name"));
+                        m.put("sellPrice", str(p, "price"));
+                        m.put("tag", str(p, "tag"));
+                        list.add(m);
+                    }
+                }
+                return ok(Collections.singletonMap("list", list));
+            }
             case "flyer/getFlyerProduct":
                 for (JsonElement p : data.getAsJsonArray("products")) {
                     if ("flyer".equals(str(p, "position"))) {
@@ -421,7 +443,13 @@ public class StubServer {
                 Order o = order(deviceId, productId, p.get("orderProduct").getAsInt(), p.get("price").getAsDouble() * count);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("orderNo", o.orderNo);
-                r.put(route.equals("order/prePayOrder") ? "payData" : "payBody", payBody(o));
+                if (route.equals("order/prePayOrder")) {
+                    r.put("payData", payBody(o));
+                } else { // OrderResult.payBody: the WeChat pay JSON as a string, echoing device and order in extData
+                    Map<String, Object> pay = payBody(o);
+                    pay.put("extData", deviceId + "#_#" + productId + "#_#" + o.orderNo);
+                    r.put("payBody", gson.toJson(pay));
+                }
                 return ok(r);
             }
             case "ttdtbz/api/wallPaper/purchaseWallPaper": {
@@ -514,9 +542,20 @@ public class StubServer {
         }
     }
 
-    /** A user who never bought VIP (UserEntity): expired, not permanent, no VIP dates, no refund. */
-    private static Map<String, Object> userInfo() {
+    /** The user (UserEntity): VIP a year from a paid VIP order, else expired, not permanent, no VIP dates; no refund. */
+    private Map<String, Object> userInfo(String device) {
         Map<String, Object> u = new LinkedHashMap<>();
+        for (Order o : orders.values()) { // a paid VIP order (never, as billing never pays) makes a year of VIP
+            if (o.device.equals(device) && o.status == ORDER_PAID && o.orderProduct == 1) {
+                java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                u.put("isExpired", false);
+                u.put("isPermanent", false);
+                u.put("showRefundBtn", false);
+                u.put("startDateTime", f.format(new java.util.Date(o.time)));
+                u.put("endDateTime", f.format(new java.util.Date(o.time + 365L * 24 * 3600 * 1000)));
+                return u;
+            }
+        }
         u.put("isExpired", true);
         u.put("isPermanent", false);
         u.put("showRefundBtn", false);

@@ -35,6 +35,19 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /**
+     * App singletons outlive a test's app: Robolectric restarts the clock (the static double-tap guard
+     * goes with it), screens of earlier tests stay registered on EventBus, the stored user and the ad SDK's start stay.
+     */
+    @org.junit.Before
+    public void freshAppState() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.common.android.library_common.util_common.ClickUtil.class, "lastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.quateno.cleaner.CleanDataManager.getInstance().setUserEntity(null);
+        org.robolectric.util.ReflectionHelpers.setField(com.qb.adsdk.AdSdk.getInstance(), "ready", false);
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive from background threads). */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

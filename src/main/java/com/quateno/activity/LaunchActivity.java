@@ -7,10 +7,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.common.android.library_common.application.App;
+import com.common.android.library_common.fragment.utils.AppConstants;
+import com.common.android.library_common.http.HttpCallback;
 import com.common.android.library_common.util_common.CommonState;
+import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
+import com.google.gson.Gson;
 import com.quateno.activity.guide.FG_Guide_Select_Catelog;
+import com.quateno.api.home.HomeApi;
+import com.quateno.api.system.SystemApi;
+import com.quateno.bean.ad.BN_AdConfig;
 import com.quateno.bean.ET_AC_Main_SpecialLogic;
 import com.quateno.bean.eventtypes.ET_LaunchLogic;
 import com.quateno.project.R;
@@ -18,6 +26,8 @@ import com.quateno.project.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Map;
 
 /**
  * Launcher. Hot start (extra_launch_flag, from cleaner.App): asks the main screen for the hot-start ad
@@ -55,6 +65,7 @@ public class LaunchActivity extends FragmentActivity {
     }
 
     private void start() {
+        loadConfigs();
         int versionCode = 0;
         try {
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -71,6 +82,25 @@ public class LaunchActivity extends FragmentActivity {
         }
         startActivity(intent);
         finish();
+    }
+
+    /** Caches the app config and the ad config that the screens read from their preferences. */
+    private void loadConfigs() {
+        final Gson gson = new Gson();
+        HomeApi.loadNewRings(this, new HttpCallback<Map<String, String>>(this) {
+            @Override
+            protected void onSuccess(Map<String, String> config) {
+                new SharedPrefsHelper(App.getContext(), "APP_CONFIG_INFO").put("SP_APP_CONFIG_KEY", gson.toJson(config));
+            }
+        }, false, null);
+        SystemApi.requestAdConfig(this, DeviceInfoUtils.getMetaDataValue(this, "UMENG_CHANNEL"),
+                DeviceInfoUtils.getVersionName(this), "", DeviceInfoUtils.getDeviceId(this), AppConstants.appKey,
+                new HttpCallback<BN_AdConfig>(this) {
+                    @Override
+                    protected void onSuccess(BN_AdConfig config) {
+                        new SharedPrefsHelper(App.getContext(), AppConstants.adFileNameAlt).put(AppConstants.adFileContent, gson.toJson(config));
+                    }
+                }, false, null);
     }
 
     /** FG_Guide ends (it then closes this activity): show the category pick, which goes on to AC_Main. */

@@ -36,6 +36,8 @@ public class WechatPayment implements PaymentProcessor {
         req.timeStamp = json.optString("timestamp");
         req.packageValue = json.optString("package");
         req.sign = json.optString("sign");
+        // Echoed back to WXPayEntryActivity, which reads the order to poll from it.
+        req.extData = json.optString("extData");
         api.sendReq(req);
     }
 

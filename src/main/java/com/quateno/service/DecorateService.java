@@ -128,7 +128,7 @@ public class DecorateService extends Service {
         String packageName = AppUsageUtils.getLastForegroundPackage(getApplicationContext());
         decorateBean = CleanDataManager.getInstance().getDecorateBean();
         if (null != decorateBean) {
-            if (packageName.equals("com.tencent.mm")) {
+            if ("com.tencent.mm".equals(packageName)) {
                 // Both switches count as enabled when nothing has been saved yet.
                 boolean wechat_switch_state = PrefsHelper.getInstance().getBoolean("decorate_wechat_switch_info", true);
                 if (decorateBean.wechatChecked && wechat_switch_state && windowManager == null) {
@@ -137,7 +137,7 @@ public class DecorateService extends Service {
                     message.obj = Boolean.TRUE;
                     handler.sendMessage(message);
                 }
-            } else if (packageName.equals("com.tencent.mobileqq")) {
+            } else if ("com.tencent.mobileqq".equals(packageName)) {
                 boolean qq_switch_state = PrefsHelper.getInstance().getBoolean("decorate_qq_switch_info", true);
                 if (decorateBean.qqChecked && qq_switch_state && windowManager == null) {
                     Message message = Message.obtain();

@@ -3,6 +3,7 @@ package com.quateno.utils;
 import android.content.Context;
 
 import com.common.android.library_common.logutil.LogUtil;
+import com.common.android.library_common.fragment.utils.AppConstants;
 import com.qb.adsdk.AdSdk;
 
 /**
@@ -17,7 +18,7 @@ public class SdkInitializer {
     public static void initSdks(Context context, String channel, boolean agreePrivacy) {
         LogUtil.e(TAG, "initSdks channel=" + channel + " agree=" + agreePrivacy);
         if (agreePrivacy) {
-            LogUtil.e(TAG, "ad sdk ready=" + AdSdk.getInstance().isReady());
+            AdSdk.getInstance().init(context, AppConstants.appKey);
         }
     }
 

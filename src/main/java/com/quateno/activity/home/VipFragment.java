@@ -15,6 +15,7 @@ import com.quateno.activity.BaseFragment;
 import com.quateno.activity.home.adapter.ChoosePayAdapter;
 import com.quateno.activity.home.adapter.PayWayAdapter;
 import com.quateno.api.home.HomeApi;
+import com.quateno.bean.eventtypes.ET_PaySpecailLogic;
 import com.quateno.bean.eventtypes.PayErrorEvent;
 import com.quateno.bean.eventtypes.PayFailEvent;
 import com.quateno.bean.eventtypes.PaySuccessEvent;
@@ -172,6 +173,14 @@ public class VipFragment extends BaseFragment {
                 ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
             }
         }, false, mLifeCycleEvents);
+    }
+
+    /** WeChat pay ends in wxapi.WXPayEntryActivity, which posts TASKID_WEIXIN_PAY once the order is paid. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeixinPay(ET_PaySpecailLogic event) {
+        if (event.taskId == ET_PaySpecailLogic.TASKID_WEIXIN_PAY) {
+            onPaySuccess(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

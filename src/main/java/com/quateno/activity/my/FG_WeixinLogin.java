@@ -51,11 +51,16 @@ import com.quateno.project.R;
 import com.quateno.utils.AnalyticsEvents;
 import com.quateno.utils.AppUtils2;
 import com.quateno.utils.JsonUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import drawable.DrawableUtils;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login dialog. Back key and outside taps cannot close it; it closes from the close button, a
@@ -168,9 +173,26 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
         }, false, null);
     }
 
+    /** WeChat's sign-in answer, posted on by wxapi.WXEntryActivity. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeixinAuth(SendAuth.Resp resp) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            HM_WxInfo info = new HM_WxInfo();
+            info.openid = resp.openId;
+            loginWithWechat(info);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
 
         // Arguments are read here, after onCreateDialog. With no bundle both flags stay false;
         // newInstance gives an empty bundle with the same result.
@@ -306,6 +328,9 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
             @Override
             public void onClick(View view) {
                 AnalyticsEvents.onEvent("login_page_wechat_click_2");
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                WXAPIFactory.createWXAPI(getActivity(), "").sendReq(req);
             }
         });
 

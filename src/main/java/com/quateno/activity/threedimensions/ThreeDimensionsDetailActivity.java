@@ -31,7 +31,7 @@ import com.quateno.service.ThreeDimensionsWallpaperService;
 import com.quateno.ttldx.service.LdxWallpaperService;
 import com.quateno.utils.AppUtils;
 import com.quateno.utils.AnalyticsEvents;
-import com.quateno.utils.SystemHelper;
+import com.quateno.utils.FileCopier;
 import com.common.android.library_common.fragment.utils.FileUtil;
 
 import java.io.File;
@@ -175,7 +175,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
                             // The copy goes to <dir>/<id>, the same path passed to showPreview. A
                             // failed copy is only logged, and the downloaded file is still deleted
                             // below.
-                            SystemHelper.copyFile(fileInfo.getDirectory() + "/" + fileInfo.getFileName(), targetFilePath);
+                            FileCopier.copy(fileInfo.getDirectory() + "/" + fileInfo.getFileName(), targetFilePath);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -42,6 +42,10 @@ class PreviewDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) { // an error page is no wallpaper: cached, it would be reused for good
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         boolean saveFileFlag = AlbumUtil.saveFile(task.file.getAbsolutePath(),
                 response.body().bytes());
 

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.quateno.activity.FG_BtBase;
 import com.quateno.h5.utils.ET_WebviewPageSpecialLogic;
 
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Web-container fragment: a WebView whose JavaScript calls native plugins (res/xml/plugins.xml) through
  * window.myInterfaceName.exec(service, action, callbackId, argsJson); results go back as JS callbacks.
  */
-public class QWJSBridgeFragment extends FG_BtBase {
+public class QWJSBridgeFragment extends FG_BtBase implements AC_ContainFGBase.KeyFragment {
     public WebView appView;
     public PluginManager pluginManager;
     protected LinearLayout root;
@@ -80,7 +81,8 @@ public class QWJSBridgeFragment extends FG_BtBase {
         progressBar.setVisibility(visibility);
     }
 
-    /** Back/keys from the host activity; subclasses decide. */
+    /** The back key from the host activity (registered with AC_ContainFGBase.registerFragment); subclasses decide. */
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }

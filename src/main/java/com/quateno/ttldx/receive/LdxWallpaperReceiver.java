@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.common.android.library_common.logutil.LogUtil;
+import com.quateno.ttldx.service.LdxWallpaperService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +38,9 @@ public class LdxWallpaperReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         if(extras != null){
             // A broadcast without a result code reports 0.
-            int code = extras.getInt(ACTION_RESPONSE_RESULT,0);
+            int code = extras.getInt(LdxWallpaperService.ARG_RESPONSE_CODE,0);
             LogUtil.log("接收到的code = " + code);
-            String filePath = (String) (Object) extras.getParcelable("intent_extra_video_file_path");
+            String filePath = extras.getString(LdxWallpaperService.INTENT_EXTRA_VIDEO_FILE_PATH);
             // Every listener gets the same path and code. A missing path extra arrives as null.
             for (OnVideoWallpaperRespListener listener : listeners) {
                 if(listener != null){

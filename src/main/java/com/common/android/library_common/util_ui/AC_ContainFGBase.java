@@ -25,6 +25,7 @@ public class AC_ContainFGBase extends AC_Base {
     /** Paint a white status bar with dark icons; subclasses clear it before onCreate. */
     protected boolean statusBarEnabled = true;
     protected OnKeyDownListener keyDownListener;
+    protected KeyFragment keyFragment;
     protected PermissionResultListener permissionResultListener;
     protected TouchEventDispatcher touchEventDispatcher;
 
@@ -89,9 +90,15 @@ public class AC_ContainFGBase extends AC_Base {
         LogUtil.log("AC_ContainFGBase shows " + fragmentName);
     }
 
-    /** Makes f the hosted fragment. */
-    public void registerFragment(Fragment f) {
-        fragment = f;
+    /** A hosted fragment that takes the back key itself; onKeyDown is true when it handled the key. */
+    public interface KeyFragment {
+        boolean onKeyDown(int keyCode, KeyEvent event);
+    }
+
+    /** Makes f the hosted fragment; it then gets the back key first. */
+    public void registerFragment(KeyFragment f) {
+        fragment = (Fragment) f;
+        keyFragment = f;
     }
 
     public void setOnKeyDownListener(OnKeyDownListener listener) {
@@ -110,9 +117,12 @@ public class AC_ContainFGBase extends AC_Base {
         permissionResultListener = listener;
     }
 
-    /** With a listener, every key goes to it and back is consumed here (the listener decides). */
+    /** Back goes first to a registered KeyFragment; with a listener, every key goes to it and back is consumed here. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyFragment != null && keyFragment.onKeyDown(keyCode, event)) {
+            return true;
+        }
         if (keyDownListener != null) {
             keyDownListener.onKeyDown(keyCode, event);
             if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -23,7 +23,7 @@ public class ThreeDimensionsAdapter extends BaseQuickAdapter<BN_Wallpager, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, BN_Wallpager item) {
-        ImageView cover = helper.getView(R.id.floatIv);
+        ImageView cover = helper.getView(R.id.previewIv);
         ImageLoaderManager.getInstance()
                 .getLoader()
                 .displayRoundedImage(cover.getContext(), item.getSmallUrl(), cover, R.drawable.icon_wallpager_default_8, 10, ImageTransformation.Transformation.ALL);

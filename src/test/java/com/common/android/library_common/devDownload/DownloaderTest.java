@@ -1,0 +1,70 @@
+package com.common.android.library_common.devDownload;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.quateno.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** DownloadSetup.startDownload as the detail screens call it, through DownloadService, to the handlers. */
+public class DownloaderTest extends AppTestBase {
+    private final List<Message> messages = new ArrayList<>();
+
+    private void download(String url, String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadSetup.startDownload(app, url, "jpg", DownloadSetup.getDownloadPath(app, "wallpager"), name);
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+    }
+
+    private boolean got(int what) {
+        for (Message m : messages) {
+            if (m.what == what) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void downloadWritesFileAndReportsProgressThenDoneOrFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager.getInstance(app).registerHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        });
+        download(server.baseUrl() + "/files/img/ziran_1.jpg", "7false");
+        idleUntil(() -> got(36865));
+        DownloadRequest done = (DownloadRequest) messages.get(messages.size() - 1).obj;
+        File file = new File(done.getFileInfo().getDirectory(), done.getFileInfo().getFileName());
+        assertEquals("7false.jpg", file.getName());
+        assertTrue(file.length() > 0);
+        assertEquals(36864, messages.get(0).what);
+        assertEquals(100, done.getProgress());
+        assertFalse(new File(file.getPath() + ".tmp").exists());
+
+        messages.clear();
+        download(server.baseUrl() + "/files/img/nope.jpg", "8false");
+        idleUntil(() -> got(36872));
+        assertFalse(got(36865));
+        assertFalse(new File(DownloadSetup.getDownloadPath(app, "wallpager"), "8false.jpg").exists());
+        assertFalse(DownloadManager.getInstance(app).isTaskExists(server.baseUrl() + "/files/img/nope.jpg"));
+    }
+}
