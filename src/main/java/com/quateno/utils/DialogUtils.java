@@ -263,7 +263,7 @@ public class DialogUtils {
     private static void onQqJoinAgreeClick(Context context, Dialog mDialog, View v) {
         // Taps that ClickUtil.isNotFastClick rejects are ignored completely: no event is logged,
         // no group is joined, and the dialog stays open.
-        if (!ClickUtil.isNotFastClick()) return;
+        if (!ClickUtil.isValidClick()) return;
         AnalyticsEvents.onEvent("qq_join_agree_200");
         AppUtils2.openQqScan(context);
         mDialog.dismiss();

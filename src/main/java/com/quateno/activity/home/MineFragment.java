@@ -267,7 +267,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         TextView cancelTv = customView.findViewById(R.id.tv_cancel);
 
         try {
-            dialog = DialogFactory.with(getActivity()).createDialog(null, null, null, null, null, customView, null, null);
+            dialog = DialogFactory.getInstance(getActivity()).createDialog(null, null, null, null, null, customView, null, null);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();

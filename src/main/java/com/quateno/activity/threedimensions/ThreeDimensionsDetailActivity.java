@@ -50,7 +50,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
 
     //点击设置壁纸
     private void onSetWallpaperClick(View view) {
-        if (!ClickUtil.canClick()) return;
+        if (!ClickUtil.isValidClick()) return;
         AnalyticsEvents.onEvent("3d_set_200");
         // This is the same per-wallpaper directory that init() checks and downloads into. It is
         // stored under the prefs key before either service is started.

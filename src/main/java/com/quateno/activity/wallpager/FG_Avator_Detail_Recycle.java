@@ -892,7 +892,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
     protected void handleBack() {
         // Rapid repeated back presses are ignored through ClickUtil.isFastClick.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtil.isValidClick()) return;
         AnalyticsEvents.onEvent("head_poetrait_details_page_reurn_click_2");
 
         getUserInfo();

@@ -1126,7 +1126,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             ll_set_wallpaper_guide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtil.canClick()) return;
+                    if (!ClickUtil.isValidClick()) return;
                     PrefsHelper.getInstance().putBoolean("already_show_detail_guide_key", true);
                     if (!NetworkUtil.isNetworkAvailable(getContext())) {
                         ToastUtil.show(App.getContext(), getContext().getResources().getString(R.string.network_unnormal_3));
@@ -1894,7 +1894,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
     protected void handleBack() {
         // Back is ignored while the set-wallpaper guide is visible. ClickUtil drops rapid repeats.
         if (guideShowing) return;
-        if (ClickUtil.canClick()) {
+        if (ClickUtil.isValidClick()) {
             AnalyticsEvents.onEvent("details_page_reurn_click_2");
             getUserInfo();
             finishActivity();

@@ -83,7 +83,7 @@ public class FG_BtCommonBase extends FG_Base implements HeadViewRelativeLayout.H
     }
 
     protected boolean canClick() {
-        return ClickUtil.isClickAllowed();
+        return ClickUtil.isValidClick();
     }
 
     protected void pushClickLog(String nid) {

@@ -52,7 +52,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
         final View contentView = inflater.inflate(
                 R.layout.headselect, null);
         dialog = DialogFactory
-                .dialogBuilder(getActivity())
+                .getInstance(getActivity())
                 .buildDialog(null, null, null, null,
                         null, contentView,
                         null,
@@ -117,7 +117,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
         final View contentView = inflater.inflate(
                 R.layout.headselect, null);
         dialog = DialogFactory
-                .dialogBuilder(getActivity())
+                .getInstance(getActivity())
                 .buildDialog(null, null, null, null,
                         null, contentView,
                         null,

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 /**
  * Guards against repeated taps: a click counts only when at least MIN_INTERVAL ms passed since
- * the last click that counted. Every method below answers "may this click go on?".
+ * the last click that counted. isValidClick answers "may this click go on?".
  */
 public class ClickUtil {
     private static final long MIN_INTERVAL = 500;
@@ -17,22 +17,5 @@ public class ClickUtil {
         }
         lastClickTime = now;
         return true;
-    }
-
-    public static boolean canClick() {
-        return isValidClick();
-    }
-
-    public static boolean isClickAllowed() {
-        return isValidClick();
-    }
-
-    public static boolean isNotFastClick() {
-        return isValidClick();
-    }
-
-    /** Same answer as isValidClick; callers go on when it returns true. */
-    public static boolean isFastClick() {
-        return isValidClick();
     }
 }

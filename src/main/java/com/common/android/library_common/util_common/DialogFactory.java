@@ -26,14 +26,6 @@ public class DialogFactory {
         return new DialogFactory(context);
     }
 
-    public static DialogFactory with(Context context) {
-        return new DialogFactory(context);
-    }
-
-    public static DialogFactory dialogBuilder(Context context) {
-        return new DialogFactory(context);
-    }
-
     public void setConfig(DialogConfig dialogConfig) {
         config = dialogConfig;
     }

@@ -118,8 +118,8 @@ public class VipVideoAdapter extends RecyclerView.Adapter<VipVideoAdapter.VipVid
     }
 
     private void notifyItemClick(int position, View itemView) {
-        // Clicks reach the listener only when ClickUtil.canClick() allows them.
-        if (ClickUtil.canClick()) {
+        // Clicks reach the listener only when ClickUtil.isValidClick() allows them.
+        if (ClickUtil.isValidClick()) {
             listener.onItemClick(itemView, position);
         }
     }
