@@ -145,6 +145,22 @@ public class WallpaperDetailTest extends AppTestBase {
     }
 
     @Test
+    public void wallpaperPurchaseEndsUnpaid() throws Exception {
+        tap(openDetail(list("ziran"), 2).findViewById(R.id.ll_collect)); // the page's wallpaper is the current one
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // after a WeChat login that needs pay, FG_WeixinLogin asks the detail page to pay
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.quateno.bean.eventtypes.ET_HomeSpecialLogic(
+                com.quateno.bean.eventtypes.ET_HomeSpecialLogic.TASKID_WALLPAPER_SEND_PAY_REQUEST));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && shadowOf(app).peekNextStartedActivity().getComponent().getClassName().endsWith("WXPayEntryActivity"));
+        com.zalsano.ttdtbz.wxapi.WXPayEntryActivity payResult = startNext(com.zalsano.ttdtbz.wxapi.WXPayEntryActivity.class);
+        assertTrue(payResult.isFinishing());
+        // the cancelled wallpaper payment opens the detail page's retain dialog
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.receive_tv) != null);
+    }
+
+    @Test
     public void setReusesTheCachedFile() throws Exception {
         JsonArray list = list("ziran");
         JsonObject item = list.get(0).getAsJsonObject();
