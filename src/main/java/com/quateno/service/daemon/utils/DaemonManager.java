@@ -42,6 +42,7 @@ public class DaemonManager {
         @Override
         public void onScreenOff() {
             LogUtil.d("screen off");
+            screenManager.startActivity();
             if (null != listener) {
                 listener.onScreenOff();
             }
