@@ -83,6 +83,16 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** GET from the stand-in server, as the app's device: the "data" of its envelope. */
+    protected static com.google.gson.JsonObject serverGet(String route) {
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(
+                new java.net.URL(server.baseUrl() + "/service/api/" + route).openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Taps the view as a user would, past the app's double-tap guard. */
     protected static void tap(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));

@@ -21,8 +21,6 @@ import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quateno.AppTestBase;
 import com.quateno.activity.AC_Main;
 import com.quateno.activity.home.ChoosePayActivity;
@@ -41,9 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +198,7 @@ public class AvatarTest extends AppTestBase {
 
     /** Opens the detail as FG_Avator_List does: page 1 of the category in prefs, then the activity. */
     private View openDetail(String category, int position) throws Exception {
-        JsonArray list = get("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
+        JsonArray list = serverGet("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
         new SharedPrefsHelper(app, "sugarBean").put(AppConstants.wallpagerListDataPreview, list.toString());
         Intent intent = AC_ContainFGBase.createIntent(app, FG_Avator_Detail_Recycle.class.getName(), "",
                 FG_Avator_Detail_Recycle.createArguments(position, 2, category, category));
@@ -243,16 +238,6 @@ public class AvatarTest extends AppTestBase {
 
     /** The ids of the avatars the server lists as collected. */
     private static String collected() {
-        try {
-            return get("wallPaper/pageCollectByType?type=head_image_category&page=1&size=15").toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static JsonObject get(String route) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "/service/api/" + route).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-        }
+        return serverGet("wallPaper/pageCollectByType?type=head_image_category&page=1&size=15").toString();
     }
 }

@@ -20,7 +20,6 @@ import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quateno.AppTestBase;
 import com.quateno.activity.AC_Main;
 import com.quateno.project.R;
@@ -130,7 +129,7 @@ public class WallpaperDetailTest extends AppTestBase {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
         File saved = new File(downloadDir(), row.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(saved.length() > 0);
-        waitFor(() -> ids(get("wallPaper/download/page?page=1&size=15")).contains(id));
+        waitFor(() -> ids(serverGet("wallPaper/download/page?page=1&size=15")).contains(id));
     }
 
     @Test
@@ -139,9 +138,9 @@ public class WallpaperDetailTest extends AppTestBase {
         String id = list.get(3).getAsJsonObject().get("id").getAsString();
         View page = openDetail(list, 3);
         tap(page.findViewById(R.id.ll_collect));
-        waitFor(() -> ids(get("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
+        waitFor(() -> ids(serverGet("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
         tap(page.findViewById(R.id.ll_collect));
-        waitFor(() -> !ids(get("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
+        waitFor(() -> !ids(serverGet("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
     }
 
     @Test
@@ -204,7 +203,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     /** Page 1 of a category as the list screen holds it. */
     private static JsonArray list(String category) throws Exception {
-        return get("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
+        return serverGet("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
     }
 
     /** Opens the detail page as FG_Wallpager_List_2.onItemClick does: the list JSON in prefs, then the activity. */
@@ -259,16 +258,6 @@ public class WallpaperDetailTest extends AppTestBase {
                 out.write(b);
             }
             return out.toByteArray();
-        }
-    }
-
-    /** GET from the stand-in server (the app's device): the "data" of its envelope. */
-    private static JsonObject get(String route) {
-        try {
-            String body = new String(bytes(server.baseUrl() + "/service/api/" + route), "UTF-8");
-            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
     }
 
