@@ -139,6 +139,7 @@ public class WallpaperDetailTest extends AppTestBase {
         View page = openDetail(list, 3);
         tap(page.findViewById(R.id.ll_collect));
         waitFor(() -> ids(serverGet("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
+        waitFor(() -> fragment().wallpagers.get(3).isCollected()); // the answer reached the page, too
         tap(page.findViewById(R.id.ll_collect));
         waitFor(() -> !ids(serverGet("wallPaper/pageCollectWallPaper?page=1&size=15")).contains(id));
     }
