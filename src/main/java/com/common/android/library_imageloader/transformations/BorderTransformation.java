@@ -24,10 +24,7 @@ public class BorderTransformation extends BitmapTransformation {
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
-        if (result == null) {
-            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        }
+        Bitmap result = ImageTransformation.bitmapFromPool(pool, width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(source, 0, 0, null);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

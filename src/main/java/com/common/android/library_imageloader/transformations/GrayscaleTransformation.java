@@ -24,10 +24,7 @@ public class GrayscaleTransformation extends BitmapTransformation {
         int width = source.getWidth();
         int height = source.getHeight();
         Bitmap.Config config = source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.get(width, height, config);
-        if (result == null) {
-            result = Bitmap.createBitmap(width, height, config);
-        }
+        Bitmap result = ImageTransformation.bitmapFromPool(pool, width, height, config);
         ColorMatrix saturation = new ColorMatrix();
         saturation.setSaturation(0f);
         Paint paint = new Paint();
