@@ -950,7 +950,5 @@ public class AnalyticsEvents {
     public static void onEventWithType(String eventName, String type){};
     public static void onEventWithSourceAndType(String eventName, String source, String type){};
     public static void onEventSelf(String eventName){};
-    public static void onEventWithLabel(String eventName, String label){}
-    public static void reportTabEvent(String eventName, String tab, String category){}
     public static void reportPaySuccess(String passportId, String orderId, String userId, String channel){}
 }

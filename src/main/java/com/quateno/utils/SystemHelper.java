@@ -981,18 +981,4 @@ public class SystemHelper {
     public interface Callback2 {
         void callback();
     }
-
-    // ROM groups of the permission hint screen (AC_Msg_Hint): MIUI shows the app icon in its
-    // list, EMUI a plain list, ColorOS a titled list.
-    public static boolean isRomWithIconHint() {
-        return isXiaomi();
-    }
-
-    public static boolean isRomWithPlainHint() {
-        return isHuaweiOrHonor();
-    }
-
-    public static boolean isRomWithTitleHint() {
-        return isOppoOrRealme();
-    }
 }

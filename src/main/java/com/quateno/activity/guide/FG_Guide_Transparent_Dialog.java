@@ -75,7 +75,7 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                 }
             });
         } else if (this.guideType == 2) {
-            AnalyticsEvents.onEventWithLabel("details_page_switch_to_guide_show_2", "");
+            AnalyticsEvents.onEventWithSource("details_page_switch_to_guide_show_2", "");
             mView = line.inflate(R.layout.dialog_guide_transparent_hint_2, null);
             mView.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -132,7 +132,7 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
         // The ROM checks run in order and the first match returns. A device matching several
         // checks gets only the first layout. vivo is checked last, so matching any earlier check
         // suppresses the vivo view analytics.
-        if (SystemHelper.isRomWithIconHint()) {
+        if (SystemHelper.isXiaomi()) {
             mTvContent1.setText(getResources().getString(R.string.hint_msg_10));
             if (AppUtils2.needsExtraHint()) {
                 mTvContent2.setText(getResources().getString(R.string.hint_msg_111) + getResources().getString(R.string.hint_msg_11, getResources().getString(com.qq.e.R.string.app_name)));
@@ -146,11 +146,11 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
             mTvTitle.setVisibility(0);
             return;
         }
-        if (SystemHelper.isRomWithPlainHint()) {
+        if (SystemHelper.isHuaweiOrHonor()) {
             mTvContent2.setText(getResources().getString(R.string.hint_msg_11, getResources().getString(com.qq.e.R.string.app_name)));
             return;
         }
-        if (SystemHelper.isRomWithTitleHint()) {
+        if (SystemHelper.isOppoOrRealme()) {
             mTvTitle.setVisibility(0);
             mTvContent1.setText(getResources().getString(R.string.hint_msg_10));
             mTvContent2.setText(getResources().getString(R.string.hint_msg_11, getResources().getString(com.qq.e.R.string.app_name)));

@@ -304,7 +304,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
      */
     protected void openDetail(int position) {
         // 统计当前壁纸Tab下的进入详情页
-        AnalyticsEvents.reportTabEvent("home_wallpaper_click_2", dynamic ? AppConstants.dynamicTabLabel
+        AnalyticsEvents.onEventWithSourceAndType("home_wallpaper_click_2", dynamic ? AppConstants.dynamicTabLabel
                 : AppConstants.staticTabLabel, cateName);
 
         startActivity(AC_ContainFGBase.createIntent(getActivity(),
@@ -586,12 +586,12 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
     protected void reportSlideEvents() {
         // Fires only when the list cannot scroll further down.
         if (mRecyclerView != null && !mRecyclerView.canScrollVertically(1)) {
-            AnalyticsEvents.reportTabEvent("home_slide_the_2", dynamic
+            AnalyticsEvents.onEventWithSourceAndType("home_slide_the_2", dynamic
                     ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, cateName);
         }
         // A one-shot flag that is cleared after its event is reported.
         if (slideDownPending) {
-            AnalyticsEvents.reportTabEvent("home_slide_down_2", dynamic
+            AnalyticsEvents.onEventWithSourceAndType("home_slide_down_2", dynamic
                     ? AppConstants.dynamicTabLabel : AppConstants.staticTabLabel, cateName);
             slideDownPending = false;
         }

@@ -53,7 +53,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
                 R.layout.headselect, null);
         dialog = DialogFactory
                 .getInstance(getActivity())
-                .buildDialog(null, null, null, null,
+                .createDialog(null, null, null, null,
                         null, contentView,
                         null,
                         null);
@@ -118,7 +118,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
                 R.layout.headselect, null);
         dialog = DialogFactory
                 .getInstance(getActivity())
-                .buildDialog(null, null, null, null,
+                .createDialog(null, null, null, null,
                         null, contentView,
                         null,
                         null);

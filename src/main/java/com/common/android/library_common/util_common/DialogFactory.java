@@ -36,11 +36,6 @@ public class DialogFactory {
         return createDialog(title, null, content, negativeText, positiveText, contentView, null, positiveListener);
     }
 
-    public CustomDialog buildDialog(String title, String subTitle, String content, String leftText, String rightText,
-                                    View contentView, View.OnClickListener leftListener, View.OnClickListener rightListener) {
-        return createDialog(title, subTitle, content, leftText, rightText, contentView, leftListener, rightListener);
-    }
-
     public CustomDialog createDialog(String title, String subTitle, String content, String leftText, String rightText,
                                      View contentView, View.OnClickListener leftListener, View.OnClickListener rightListener) {
         CustomDialog dialog = new CustomDialog(context);
