@@ -2,13 +2,13 @@ package com.quateno.upgrade;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.common.android.library_common.http.HttpCallback;
+import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.common.android.library_common.util_common.ToastUtil;
 import com.quateno.api.system.SystemApi;
 import com.quateno.bean.system.BN_AppVersion;
@@ -32,7 +32,7 @@ public class UpgradeManager {
      * @param silent true for the automatic check at start: no toast when already up to date.
      */
     public void checkUpgrade(final boolean silent) {
-        final String current = getVersionName();
+        final String current = DeviceInfoUtils.getVersionName(activity);
         SystemApi.requestAppUpgrade(activity, current, new HttpCallback<BN_AppVersion>(activity, !silent) {
             @Override
             protected void onSuccess(BN_AppVersion info) {
@@ -65,14 +65,6 @@ public class UpgradeManager {
             builder.setNegativeButton("以后再说", null);
         }
         builder.show();
-    }
-
-    private String getVersionName() {
-        try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "0";
-        }
     }
 
     /**

@@ -3,9 +3,7 @@ package com.quateno.utils;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 
 /**
  * Opens the settings page where the user lets the app run in the background. Vendors put it in
@@ -36,10 +34,8 @@ public class BackgroundRunUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
         try {
-            activity.startActivity(details);
+            AppUtils2.openAppSettings(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

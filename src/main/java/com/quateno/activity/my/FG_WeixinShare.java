@@ -38,9 +38,7 @@ public class FG_WeixinShare extends FG_DialogBase {
 
     private void share(int scene) {
         Bundle args = getArguments();
-        // The app id is looked up by resource name, as payold/weixin/AppRegister does.
-        int appIdStringId = getResources().getIdentifier("weixin_app_id", "string", requireContext().getPackageName());
-        String appId = getString(appIdStringId);
+        String appId = getString(R.string.weixin_app_id);
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), appId);
         api.registerApp(appId);
 

@@ -6,10 +6,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.common.android.library_custom_dialog.CustomDialog;
 
 /**
  * One app-wide loading dialog: each show replaces the one already showing, and either dismiss
@@ -33,8 +34,7 @@ public class LoadingDialogUtil {
             text.setTextColor(Color.WHITE);
             content.addView(text);
         }
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog dialog = new CustomDialog(activity);
         dialog.setContentView(content);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(cancelable);

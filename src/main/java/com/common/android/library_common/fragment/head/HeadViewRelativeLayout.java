@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.common.android.library_common.util_common.DensityUtil;
+
 /**
  * Title bar: back button on the left, centred title, on the right a row with a custom text, a
  * right text, an image button and a more button, and a bottom line. Taps are reported to the
@@ -61,7 +63,7 @@ public class HeadViewRelativeLayout extends RelativeLayout {
 
     public HeadViewRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int height = dp(48);
+        int height = DensityUtil.dip2px(getContext(), 48);
         setMinimumHeight(height);
 
         backBtn = text("\u2039", 28);
@@ -113,12 +115,8 @@ public class HeadViewRelativeLayout extends RelativeLayout {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         tv.setTextColor(Color.BLACK);
         tv.setGravity(Gravity.CENTER);
-        tv.setPadding(dp(8), 0, dp(8), 0);
+        tv.setPadding(DensityUtil.dip2px(getContext(), 8), 0, DensityUtil.dip2px(getContext(), 8), 0);
         return tv;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** Default state: only back and title shown. */
