@@ -607,4 +607,18 @@ public class GlideImageLoader implements ImageLoader {
         // callback.
         loadBitmapSimple(context, uri, view, listener);
     }
+
+    @Override
+    public void displayImage(Context context, Object reference, ImageView imageView, int placeholderResId) {
+        Glide.with(context).load(reference).placeholder(placeholderResId).error(placeholderResId)
+                .centerCrop().into(imageView);
+    }
+
+    @Override
+    public void displayRoundedImage(Context context, Object reference, ImageView imageView, int placeholderResId,
+                                    int radius, ImageTransformation.Transformation corners) {
+        Glide.with(context).load(reference).asBitmap().placeholder(placeholderResId).error(placeholderResId)
+                .transform(new CenterCrop(context), new RoundedCornersTransformation(context, radius, 0))
+                .into(imageView);
+    }
 }

@@ -3,10 +3,7 @@ package com.common.android.library_imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.common.android.library_imageloader.transformations.ImageTransformation;
-import com.common.android.library_imageloader.transformations.RoundedCornersTransformation;
 
 /**
  * Loader contract. Each method starts an asynchronous load, and results reach the view or the
@@ -77,18 +74,11 @@ public interface ImageLoader {
     /**
      * 加载图片到ImageView，加载中和失败时显示placeholderResId（0表示不显示）
      */
-    default void displayImage(Context context, Object reference, ImageView imageView, int placeholderResId) {
-        Glide.with(context).load(reference).placeholder(placeholderResId).error(placeholderResId)
-                .centerCrop().into(imageView);
-    }
+    void displayImage(Context context, Object reference, ImageView imageView, int placeholderResId);
 
     /**
      * 加载圆角图片（radius为像素）到ImageView，加载中和失败时显示placeholderResId
      */
-    default void displayRoundedImage(Context context, Object reference, ImageView imageView, int placeholderResId,
-                                     int radius, ImageTransformation.Transformation corners) {
-        Glide.with(context).load(reference).asBitmap().placeholder(placeholderResId).error(placeholderResId)
-                .transform(new CenterCrop(context), new RoundedCornersTransformation(context, radius, 0))
-                .into(imageView);
-    }
+    void displayRoundedImage(Context context, Object reference, ImageView imageView, int placeholderResId,
+                             int radius, ImageTransformation.Transformation corners);
 }
