@@ -24,7 +24,7 @@ public class PI_App extends Plugin {
             String url = mJsonObject.optString("url");
 
             if (thirdLandType == AppEnum.Title.value()) {
-                ctx.getActivity().runOnUiThread(() -> ((FG_WebviewPage) ctx).setTitle(message));
+                ((FG_WebviewPage) ctx).setTitle(message);
             }else if (thirdLandType == AppEnum.CallPhone.value()) {
                 ((FG_WebviewPage) ctx).callPhone(message);
             }  else if (thirdLandType == AppEnum.Toast.value()) {

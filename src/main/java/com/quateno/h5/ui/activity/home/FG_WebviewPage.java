@@ -631,7 +631,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 	public void setTitle(final String titleName) {
 		if (headViewRelativeLayout != null) {
 			if (TextUtils.isEmpty(pageTitle)) {
-				headViewRelativeLayout.setTitle(titleName);
+				getActivity().runOnUiThread(() -> headViewRelativeLayout.setTitle(titleName));
 			}
 			outerLinkTitle = titleName;
 		}
