@@ -38,13 +38,14 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
     private volatile String filePath;
     private volatile boolean needRefresh = true;
-    private volatile boolean drawing = true;
     private volatile boolean paused;
     private DrawListener drawListener;
     private int program;
+    private int aPos;
+    private int aTex;
     private int width = 1;
     private int height = 1;
-    private final List<int[]> layers = new ArrayList<>(); // {textureId, bitmapWidth, bitmapHeight}
+    private final List<Layer> layers = new ArrayList<>();
     private final FloatBuffer positionBuffer = floatBuffer(POSITIONS);
 
     public GLRenderer(Context context, String filePath) {
@@ -65,7 +66,6 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     }
 
     public void setDrawing(boolean drawing) {
-        this.drawing = drawing;
         if (drawing) {
             needRefresh = true;
         }
@@ -95,6 +95,8 @@ public class GLRenderer implements GLSurfaceView.Renderer {
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
         GLES20.glLinkProgram(program);
+        aPos = GLES20.glGetAttribLocation(program, "aPos");
+        aTex = GLES20.glGetAttribLocation(program, "aTex");
         GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         layers.clear();
@@ -106,6 +108,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
         this.width = Math.max(width, 1);
         this.height = Math.max(height, 1);
         GLES20.glViewport(0, 0, width, height);
+        for (Layer layer : layers) {
+            layer.texCoords = cropTexCoords(layer.width, layer.height);
+        }
     }
 
     @Override
@@ -117,21 +122,19 @@ public class GLRenderer implements GLSurfaceView.Renderer {
                 drawListener.startRendering();
             }
         }
-        if (!drawing || paused) {
+        if (paused) {
             return;
         }
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(program);
-        int aPos = GLES20.glGetAttribLocation(program, "aPos");
-        int aTex = GLES20.glGetAttribLocation(program, "aTex");
         GLES20.glEnableVertexAttribArray(aPos);
         GLES20.glVertexAttribPointer(aPos, 2, GLES20.GL_FLOAT, false, 0, positionBuffer);
-        for (int[] layer : layers) {
+        for (Layer layer : layers) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layer[0]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, layer.texture);
             GLES20.glEnableVertexAttribArray(aTex);
-            GLES20.glVertexAttribPointer(aTex, 2, GLES20.GL_FLOAT, false, 0, cropTexCoords(layer[1], layer[2]));
+            GLES20.glVertexAttribPointer(aTex, 2, GLES20.GL_FLOAT, false, 0, layer.texCoords);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         }
     }
@@ -152,7 +155,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     private void loadLayers() {
         int[] old = new int[layers.size()];
         for (int i = 0; i < old.length; i++) {
-            old[i] = layers.get(i)[0];
+            old[i] = layers.get(i).texture;
         }
         if (old.length > 0) {
             GLES20.glDeleteTextures(old.length, old, 0);
@@ -175,7 +178,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-            layers.add(new int[]{tex[0], bitmap.getWidth(), bitmap.getHeight()});
+            layers.add(new Layer(tex[0], bitmap.getWidth(), bitmap.getHeight()));
             bitmap.recycle();
         }
     }
@@ -207,5 +210,20 @@ public class GLRenderer implements GLSurfaceView.Renderer {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         buffer.put(values).position(0);
         return buffer;
+    }
+
+    /** One loaded image: its texture, its size, and the coordinates that crop it to the viewport. */
+    private class Layer {
+        final int texture;
+        final int width;
+        final int height;
+        FloatBuffer texCoords;
+
+        Layer(int texture, int width, int height) {
+            this.texture = texture;
+            this.width = width;
+            this.height = height;
+            texCoords = cropTexCoords(width, height);
+        }
     }
 }

@@ -104,7 +104,6 @@ public class CircleIndicator extends View implements ViewPager.OnPageChangeListe
     public void onPageSelected(int position) {
         if (count > 0) {
             current = position % count;
-            requestLayout();
             invalidate();
         }
     }
