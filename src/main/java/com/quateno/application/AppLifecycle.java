@@ -23,11 +23,13 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     private static AppLifecycle instance;
     private final List<LifecycleListener> listeners = new CopyOnWriteArrayList<>();
     private int startedCount;
+    private boolean registered;
 
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new AppLifecycle();
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
+        AppLifecycle lifecycle = getInstance();
+        if (!lifecycle.registered) {
+            lifecycle.registered = true;
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycle);
         }
     }
 
