@@ -70,14 +70,12 @@ public class StubServer {
         final List<Item> items = new ArrayList<>();
     }
 
-    /** Per-device state: collections, download and setting logs, saved category order, WeChat binding. */
+    /** Per-device state: collections, download log, saved category order, WeChat binding. */
     private static class Device {
         final LinkedHashSet<String> collects = new LinkedHashSet<>();
-        final List<String> downloads = new ArrayList<>(), settings = new ArrayList<>();
+        final List<String> downloads = new ArrayList<>();
         final Map<String, List<String>> order = new HashMap<>();
-        String openId, name, avatarUrl;
-        boolean registered;
-        int boots;
+        String name, avatarUrl;
     }
 
     private static class Order {
@@ -94,8 +92,6 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final List<JsonElement> contentLogs = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final String baseUrl;
@@ -365,8 +361,6 @@ public class StubServer {
                     d.collects.remove(id);
                 } else if (route.equals("wallPaper/download/add")) {
                     d.downloads.add(id);
-                } else if (route.equals("wallPaper/setting/add")) {
-                    d.settings.add(id);
                 }
                 return ok(new JsonObject());
             }
@@ -387,18 +381,9 @@ public class StubServer {
                 if (str(body, need) == null || str(body, need).trim().isEmpty()) {
                     return fail(400, need + " is empty");
                 }
-                Map<String, Object> f = new LinkedHashMap<>();
-                f.put("device", deviceId);
-                f.put("kind", route.startsWith("common") ? "support" : "wish");
-                f.put("contact", str(body, "contact"));
-                f.put("content", str(body, "content"));
-                f.put("tag", str(body, "tag"));
-                f.put("time", System.currentTimeMillis());
-                feedback.add(f);
                 return ok(new JsonObject());
             }
             case "log/addUserContentLogV2":
-                contentLogs.add(body);
                 return ok(new JsonObject());
             case "product/listProduct": {
                 List<JsonObject> list = new ArrayList<>();
@@ -488,7 +473,6 @@ public class StubServer {
             case "ttdtbz/api/wallPaper/getBuyWallPaperStatus":
                 return ok(paidWallpapers(deviceId).contains(q.get("wallPaperId")));
             case "ttdtbz/api/device/bindWx": {
-                d.openId = str(body, "openId");
                 d.name = str(body, "name");
                 d.avatarUrl = str(body, "avatarUrl");
                 Map<String, Object> u = new LinkedHashMap<>();
@@ -501,12 +485,8 @@ public class StubServer {
                 return ok(u);
             }
             case "device":
-                d.registered = true;
-                return ok(new JsonObject());
             case "device/sync":
-                return ok(new JsonObject());
             case "device/boot":
-                d.boots++;
                 return ok(new JsonObject());
             case "common/appUpgradeInfo": {
                 JsonObject up = data.getAsJsonObject("upgrade").deepCopy();
