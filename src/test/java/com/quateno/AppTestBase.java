@@ -107,4 +107,50 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, next);
         return controller.setup().get();
     }
+
+    /** Waits for the activity the app (or the WeChat stand-in) starts next, then starts it. */
+    protected static <T extends Activity> T awaitNext(Class<T> type) {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return startNext(type);
+    }
+
+    /** The fragment that the activity the app asked for last hosts (AC_ContainFGBase's "fragmentName"). */
+    protected static String nextFragment() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("fragmentName");
+    }
+
+    /** Robolectric does not run started services: runs the DownloadService the app started. */
+    protected static void runDownloadService() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        org.junit.Assert.assertEquals(com.common.android.library_common.devDownload.DownloadService.class.getName(),
+                intent.getComponent().getClassName());
+        Robolectric.buildService(com.common.android.library_common.devDownload.DownloadService.class, intent)
+                .create().startCommand(0, 1);
+    }
+
+    /** The shown TextView with the text in the latest dialog, or null. */
+    protected static android.widget.TextView dialogText(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The shown views with the id under root. */
+    protected static java.util.List<android.view.View> shown(android.view.View root, int id) {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(shown(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** Page 1 of a category as the list screens hold it. */
+    protected static com.google.gson.JsonArray pageOne(String category) {
+        return serverGet("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
+    }
 }

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,32 +108,10 @@ public class MineTest extends AppTestBase {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** The shown views with the id under root. */
-    private static java.util.List<View> shown(View root, int id, java.util.List<View> out) {
-        if (root.getId() == id && root.isShown()) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                shown(((ViewGroup) root).getChildAt(i), id, out);
-            }
-        }
-        return out;
-    }
-
-    private static java.util.List<View> shown(View root, int id) {
-        return shown(root, id, new java.util.ArrayList<>());
-    }
-
     /** The view of the tab page now shown in a collection/download page's pager. */
     private static View currentTab(View root) {
         androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.vp_ring_page);
         return ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
-    private static String nextFragment() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next.getStringExtra("fragmentName");
     }
 
     /** The title of the latest dialog when it is a result dialog (DialogUtils.showResultDialog), else null. */

@@ -74,12 +74,6 @@ public class PurchaseTest extends AppTestBase {
         return main;
     }
 
-    /** Waits for the activity the app (or the WeChat stand-in) starts next, then starts it. */
-    private static <T extends android.app.Activity> T awaitNext(Class<T> type) {
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return startNext(type);
-    }
-
     @Test
     public void vipPurchaseEndsUnpaid() {
         AC_Main main = openVipTab();

@@ -25,8 +25,7 @@ public class WeixinLoginTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tap(login.getDialog().findViewById(R.id.rl_login));
         // WeChat's sign-in answer comes back through the app's wxapi.WXEntryActivity
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(startNext(WXEntryActivity.class).isFinishing());
+        assertTrue(awaitNext(WXEntryActivity.class).isFinishing());
         SharedPrefsHelper user = new SharedPrefsHelper(RuntimeEnvironment.getApplication(), "USER_INFO");
         idleUntil(() -> user.getBoolean("isLogin", false));
         assertFalse(user.getBoolean("isVip", true)); // the server's user has no memberVip

@@ -42,8 +42,7 @@ public class ThreeDTest extends AppTestBase {
         ThreeDimensionsDetailActivity detail = startNext(ThreeDimensionsDetailActivity.class);
 
         // the zip goes through DownloadService and is unpacked into wallpager/<id>
-        Intent download = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        runDownloadService();
         File dir = new File(DownloadSetup.getDownloadPath(app, "wallpager/3d_default_2"));
         idleUntil(() -> ReflectionHelpers.getField(detail, "renderer") != null);
         GLRenderer renderer = ReflectionHelpers.getField(detail, "renderer");

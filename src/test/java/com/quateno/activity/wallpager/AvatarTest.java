@@ -1,21 +1,18 @@
 package com.quateno.activity.wallpager;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.common.android.library_common.devDownload.DownloadService;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.util_common.PrefsHelper;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
@@ -30,18 +27,12 @@ import com.quateno.cleaner.CleanDataManager;
 import com.quateno.project.R;
 import com.quateno.utils.AppUtils2;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +65,7 @@ public class AvatarTest extends AppTestBase {
         idleUntil(() -> list.getIAdapter().getItemCount() == 15 && findText(list, "没有更多了") == null);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        tap(cells(list).get(1));
+        tap(shown(list, R.id.rl_root).get(1));
         // the detail opens at the tapped avatar and pages on past the list's first page
         AC_ContainFGBase detail = startNext(AC_ContainFGBase.class);
         IRecyclerView pager = detail.findViewById(R.id.recyclerview);
@@ -102,8 +93,8 @@ public class AvatarTest extends AppTestBase {
         // from the start: AC_Main stores the server's user, who never bought VIP
         AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
         IRecyclerView list = openAvatarTab(main);
-        idleUntil(() -> CleanDataManager.getInstance().getUserEntity() != null && cells(list).size() > 0);
-        tap(cells(list).get(0));
+        idleUntil(() -> CleanDataManager.getInstance().getUserEntity() != null && shown(list, R.id.rl_root).size() > 0);
+        tap(shown(list, R.id.rl_root).get(0));
         AC_ContainFGBase detail = startNext(AC_ContainFGBase.class);
         RecyclerView pager = detail.findViewById(R.id.recyclerview);
         idleUntil(() -> pager.findViewHolderForAdapterPosition(0) != null);
@@ -129,11 +120,7 @@ public class AvatarTest extends AppTestBase {
         View page = openDetail("qinglv", 1);
         tap(page.findViewById(R.id.ll_wallpager_download));
         assertNull(shadowOf(app).peekNextStartedActivity());
-        // Robolectric does not run started services: run the DownloadService the app started
-        idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        runDownloadService();
         idleUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(dialogText("下载成功"));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -198,7 +185,7 @@ public class AvatarTest extends AppTestBase {
 
     /** Opens the detail as FG_Avator_List does: page 1 of the category in prefs, then the activity. */
     private View openDetail(String category, int position) throws Exception {
-        JsonArray list = serverGet("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
+        JsonArray list = pageOne(category);
         new SharedPrefsHelper(app, "sugarBean").put(AppConstants.wallpagerListDataPreview, list.toString());
         Intent intent = AC_ContainFGBase.createIntent(app, FG_Avator_Detail_Recycle.class.getName(), "",
                 FG_Avator_Detail_Recycle.createArguments(position, 2, category, category));
@@ -215,25 +202,6 @@ public class AvatarTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.smoothScrollBy(0, rv.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** The shown grid cells (rl_root) under root. */
-    private static List<View> cells(View root) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == R.id.rl_root && root.isShown()) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(cells(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static View dialogText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
     }
 
     /** The ids of the avatars the server lists as collected. */

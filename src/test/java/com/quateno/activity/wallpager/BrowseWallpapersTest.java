@@ -19,7 +19,6 @@ import com.quateno.project.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +50,7 @@ public class BrowseWallpapersTest extends AppTestBase {
         assertNotNull(findText(list.loadMoreFooter, "告诉我们"));
         // tapping a wallpaper stores the list for the detail page and opens it
         tap(list.mRecyclerView.findViewHolderForAdapterPosition(2 + 33).itemView);
-        android.content.Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FG_Wallpager_Detail_Recycle.class.getName(), detail.getStringExtra("fragmentName"));
+        assertEquals(FG_Wallpager_Detail_Recycle.class.getName(), nextFragment());
         assertTrue(new SharedPrefsHelper(main, "sugarBean").getString(AppConstants.wallpagerListDataPreview, "")
                 .contains("dongman_34"));
     }

@@ -9,11 +9,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.android.library_common.devDownload.DownloadService;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -44,7 +42,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +68,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void swipingToTheEndLoadsTheNextPage() throws Exception {
-        View page = openDetail(list("dongman"), 14); // the last of page 1 (34 in the category)
+        View page = openDetail(pageOne("dongman"), 14); // the last of page 1 (34 in the category)
         RecyclerView rv = detail.findViewById(R.id.recyclerview);
         swipeUp(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 30);
@@ -82,15 +79,15 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void setStaticWallpaper() throws Exception {
-        tap(openDetail(list("ziran"), 1).findViewById(R.id.ll_set_wallpaper));
+        tap(openDetail(pageOne("ziran"), 1).findViewById(R.id.ll_set_wallpaper));
         WallpaperManager wm = WallpaperManager.getInstance(app);
         waitFor(() -> shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        waitFor(() -> successDialog() != null);
+        waitFor(() -> dialogText("设置成功") != null);
     }
 
     @Test
     public void setLiveWallpaperPlaysTheCachedFileAndReportsSuccess() throws Exception {
-        tap(openDetail(list("fengjing"), 0).findViewById(R.id.ll_set_wallpaper));
+        tap(openDetail(pageOne("fengjing"), 0).findViewById(R.id.ll_set_wallpaper));
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         LdxWallpaperService service = Robolectric.buildService(LdxWallpaperService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
@@ -114,13 +111,13 @@ public class WallpaperDetailTest extends AppTestBase {
             engine.onCreate(holder);
             engine.onSurfaceCreated(holder);
         }
-        waitFor(() -> successDialog() != null);
+        waitFor(() -> dialogText("设置成功") != null);
         assertEquals("[" + LdxWallpaperService.RESPONSE_DRAW_FIRST_FRAME_SUCCESS + "]", codes.toString());
     }
 
     @Test
     public void downloadSavesToGalleryAndIsListed() throws Exception {
-        JsonArray list = list("jianyue");
+        JsonArray list = pageOne("jianyue");
         String id = list.get(2).getAsJsonObject().get("id").getAsString();
         tap(openDetail(list, 2).findViewById(R.id.ll_wallpager_download));
         runDownloadService();
@@ -134,7 +131,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void collectAndUncollect() throws Exception {
-        JsonArray list = list("ziran");
+        JsonArray list = pageOne("ziran");
         String id = list.get(3).getAsJsonObject().get("id").getAsString();
         View page = openDetail(list, 3);
         tap(page.findViewById(R.id.ll_collect));
@@ -146,7 +143,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void wallpaperPurchaseEndsUnpaid() throws Exception {
-        tap(openDetail(list("ziran"), 2).findViewById(R.id.ll_collect)); // the page's wallpaper is the current one
+        tap(openDetail(pageOne("ziran"), 2).findViewById(R.id.ll_collect)); // the page's wallpaper is the current one
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // after a WeChat login that needs pay, FG_WeixinLogin asks the detail page to pay
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.quateno.bean.eventtypes.ET_HomeSpecialLogic(
@@ -162,7 +159,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void setReusesTheCachedFile() throws Exception {
-        JsonArray list = list("ziran");
+        JsonArray list = pageOne("ziran");
         JsonObject item = list.get(0).getAsJsonObject();
         byte[] image = bytes(item.get("sourceUrl").getAsString());
         item.addProperty("sourceUrl", server.baseUrl() + "/files/img/gone.jpg"); // the server no longer has it
@@ -175,7 +172,7 @@ public class WallpaperDetailTest extends AppTestBase {
 
     @Test
     public void failedDownloadLeavesNoFileAndSaysSo() throws Exception {
-        JsonArray list = list("ziran");
+        JsonArray list = pageOne("ziran");
         JsonObject item = list.get(0).getAsJsonObject();
         String gone = server.baseUrl() + "/files/img/gone.jpg";
         item.addProperty("sourceUrl", gone);
@@ -200,11 +197,6 @@ public class WallpaperDetailTest extends AppTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    /** Page 1 of a category as the list screen holds it. */
-    private static JsonArray list(String category) throws Exception {
-        return serverGet("wallPaper/pageByCategory?category=" + category + "&page=1&size=15").getAsJsonArray("list");
     }
 
     /** Opens the detail page as FG_Wallpager_List_2.onItemClick does: the list JSON in prefs, then the activity. */
@@ -235,21 +227,8 @@ public class WallpaperDetailTest extends AppTestBase {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, 0, 0));
     }
 
-    /** Robolectric does not run started services: run the DownloadService the app started. */
-    private void runDownloadService() {
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-    }
-
     private File downloadDir() {
         return new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "wallpager");
-    }
-
-    private static TextView successDialog() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog == null ? null : findText(dialog.getWindow().getDecorView(), "设置成功");
     }
 
     private static byte[] bytes(String url) throws Exception {

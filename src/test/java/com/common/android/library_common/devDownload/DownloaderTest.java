@@ -1,7 +1,6 @@
 package com.common.android.library_common.devDownload;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,7 +8,6 @@ import android.os.Message;
 import com.quateno.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -19,7 +17,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** DownloadSetup.startDownload as the detail screens call it, through DownloadService, to the handlers. */
 public class DownloaderTest extends AppTestBase {
@@ -28,8 +25,7 @@ public class DownloaderTest extends AppTestBase {
     private void download(String url, String name) {
         Application app = RuntimeEnvironment.getApplication();
         DownloadSetup.startDownload(app, url, "jpg", DownloadSetup.getDownloadPath(app, "wallpager"), name);
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        runDownloadService();
     }
 
     private boolean got(int what) {
