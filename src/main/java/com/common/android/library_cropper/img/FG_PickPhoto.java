@@ -83,7 +83,12 @@ public class FG_PickPhoto extends Fragment {
             int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
             bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
         }
-        try (OutputStream out = new FileOutputStream(target)) {
+        writeJpeg(bitmap, target);
+    }
+
+    /** Saves the picture as the JPEG file that the caller gets back. */
+    protected static void writeJpeg(Bitmap bitmap, File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

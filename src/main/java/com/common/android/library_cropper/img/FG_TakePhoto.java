@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * Takes a photo with the camera app; the result is handled as in FG_PickPhoto.
@@ -23,9 +21,6 @@ public class FG_TakePhoto extends FG_PickPhoto {
      */
     @Override
     protected void savePhoto(Intent data, File photoFile) throws Exception {
-        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-        try (OutputStream out = new FileOutputStream(photoFile)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writeJpeg((Bitmap) data.getExtras().get("data"), photoFile);
     }
 }
