@@ -148,16 +148,32 @@ public class IRecyclerView extends RecyclerView {
         if (mOnRefreshListener != null) mOnRefreshListener.onRefresh();
     }
 
+    // the down and the first moves arrive here before a child (a cover) consumes them
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return pull(e) || super.onInterceptTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!mRefreshEnabled || mRefreshing || mRefreshHeaderView == null) return super.onTouchEvent(e);
+        return pull(e) || super.onTouchEvent(e);
+    }
+
+    // at the top: the first laid-out row is the refresh header and it is not scrolled off
+    private boolean atTop() {
+        return getChildCount() == 0
+                || getChildLayoutPosition(getChildAt(0)) == 0 && getChildAt(0).getTop() >= getPaddingTop();
+    }
+
+    private boolean pull(MotionEvent e) {
+        if (!mRefreshEnabled || mRefreshing || mRefreshHeaderView == null) return false;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = e.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moved = (int) ((e.getY() - mDownY) / 2);
-                if (mDownY >= 0 && moved > 0 && !canScrollVertically(-1)) {
+                if (mDownY >= 0 && moved > 0 && atTop()) {
                     if (mRefreshHeaderContainer.getLayoutParams().height == 0 && trigger() != null) {
                         trigger().onStart(false, headerHeight(), headerHeight());
                     }
@@ -178,11 +194,10 @@ public class IRecyclerView extends RecyclerView {
                         if (trigger() != null) trigger().onReset();
                         setHeaderHeight(0);
                     }
-                    return true;
                 }
-                break;
+                break; // the list ends its own drag too, in case the pull began as a scroll
         }
-        return super.onTouchEvent(e);
+        return false;
     }
 
     public void setIAdapter(Adapter adapter) {

@@ -53,6 +53,14 @@ public class BrowseWallpapersTest extends AppTestBase {
         assertEquals(FG_Wallpager_Detail_Recycle.class.getName(), nextFragment());
         assertTrue(new SharedPrefsHelper(main, "sugarBean").getString(AppConstants.wallpagerListDataPreview, "")
                 .contains("dongman_34"));
+        // a finger pulled down on a cover: in the middle of the scrolled list it only scrolls, at the top it reloads page 1
+        int lastPage = list.pageIndex;
+        pullDown(list.mRecyclerView);
+        assertEquals(lastPage, list.pageIndex);
+        list.mRecyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(list.mRecyclerView);
+        idleUntil(() -> list.wallpagers.size() == 15);
     }
 
     /** Drags the list up, as a finger does, until the next page starts loading or the end shows. */
@@ -68,6 +76,17 @@ public class BrowseWallpapersTest extends AppTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 100, 150, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_MOVE, 100, 20, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 100, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** DOWN on the third laid-out row (a cover), MOVE down past the refresh header's height, UP. */
+    private static void pullDown(RecyclerView rv) {
+        View cover = rv.getChildAt(2);
+        float x = cover.getLeft() + 10, y = cover.getTop() + 10;
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, x, y + 400, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, x, y + 400, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
