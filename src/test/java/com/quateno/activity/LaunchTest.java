@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class LaunchTest extends AppTestBase {
 
@@ -31,5 +33,14 @@ public class LaunchTest extends AppTestBase {
         // FG_Home's top tabs, then the dynamic wallpapers' category strip from GET wallPaper/dynamicCategory
         idleUntil(() -> findText(root, "动漫") != null && findText(root, "风景") != null);
         assertNotNull(findText(root, "动态壁纸"));
+        assertNotNull(findText(root, "开通VIP会员，畅享全部壁纸"));
+        // back asks first: 再逛逛 keeps the app open, 退出 closes it
+        main.onBackPressed();
+        assertNotNull(dialogText("确定要退出吗？"));
+        tap(dialogText("再逛逛"));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        tap(dialogText("退出"));
+        assertTrue(main.isFinishing());
     }
 }

@@ -76,8 +76,11 @@ public class DecorateTest extends AppTestBase {
     private static ServiceController<DecorateService> applyForWeChat() {
         grantPermissions(true);
         DecorateDetailActivity detail = openDetail();
-        ((CheckBox) detail.findViewById(R.id.wechatCb)).setChecked(true);
-        tap(detail.findViewById(R.id.decorateDetailSetTv));
+        View root = detail.getWindow().getDecorView();
+        findText(root, "微信").performClick(); // the WeChat check box; the QQ box and both preview tabs have their words too
+        assertTrue(((CheckBox) detail.findViewById(R.id.wechatCb)).isChecked());
+        assertNotNull(findText(root, "QQ"));
+        tap(findText(root, "设置"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DecorateService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(DecorateService.class, started).create().startCommand(0, 1);
