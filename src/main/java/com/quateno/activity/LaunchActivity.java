@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.common.android.library_common.application.App;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.http.HttpCallback;
+import com.common.android.library_common.util_common.CommonInfo;
 import com.common.android.library_common.util_common.CommonState;
 import com.common.android.library_common.util_common.DeviceInfoUtils;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
@@ -18,10 +19,12 @@ import com.google.gson.Gson;
 import com.quateno.activity.guide.FG_Guide_Select_Catelog;
 import com.quateno.api.home.HomeApi;
 import com.quateno.api.system.SystemApi;
+import com.quateno.application.MainApplication;
 import com.quateno.bean.ad.BN_AdConfig;
 import com.quateno.bean.ET_AC_Main_SpecialLogic;
 import com.quateno.bean.eventtypes.ET_LaunchLogic;
 import com.quateno.project.R;
+import com.quateno.utils.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,6 +61,7 @@ public class LaunchActivity extends FragmentActivity {
                 .setPositiveButton(R.string.launch_privacy_agree, (dialog, which) -> {
                     sugarBean.put("AGREE_PRIVATE_FLAG", true);
                     CommonState.agreePrivacy = true;
+                    MainApplication.getInstance().startSdks(DeviceInfoUtils.getMetaDataValue(this, "UMENG_CHANNEL"), true);
                     start();
                 })
                 .setNegativeButton(R.string.launch_privacy_disagree, (dialog, which) -> finish())
@@ -91,6 +95,7 @@ public class LaunchActivity extends FragmentActivity {
             @Override
             protected void onSuccess(Map<String, String> config) {
                 new SharedPrefsHelper(App.getContext(), "APP_CONFIG_INFO").put("SP_APP_CONFIG_KEY", gson.toJson(config));
+                CommonInfo.email = AppUtils2.getAppConfigValue("contact", "email");
             }
         }, false, null);
         SystemApi.requestAdConfig(this, DeviceInfoUtils.getMetaDataValue(this, "UMENG_CHANNEL"),

@@ -176,6 +176,19 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         LogUtil.d("BaseInfo", "PAY_AGREEMENT_URL:https://agreement.example/protocol/jpzmbza/privacy_zzfwgm.html");
         LogUtil.d("BaseInfo", "COPYRIGHT_URL:https://service.example/protocol/jpzmbza/copyright.html");
     }
+    /**
+     * The main process's SDKs. Crash reporting and the decoration service start only after consent:
+     * at a consented start, or when LaunchActivity's agree button calls this again with true.
+     */
+    public void startSdks(String channelName, boolean agreePrivacyFlag) {
+        SdkInitializer.initSdks(this, channelName, agreePrivacyFlag);
+        SdkInitializer.initReporter(channelName, agreePrivacyFlag);
+        if (agreePrivacyFlag) {
+            SdkInitializer.initCrashReport(this, channelName);
+            setupDecorateService();
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -192,20 +205,14 @@ public class MainApplication extends App implements AudioManager.OnAudioFocusCha
         // A null process name counts as neither main nor ":channel", so no SDKs start in that
         // case.
         boolean isMainProcess = processAppName != null && processAppName.equals(getPackageName());
-        // 主进程或 channel 进程初始化
-        if (isMainProcess || (processAppName != null && processAppName.endsWith(":channel"))) {
+        // channel 进程初始化（主进程的在 startSdks）
+        if (processAppName != null && processAppName.endsWith(":channel")) {
             SdkInitializer.initSdks(this, channelName, agreePrivacyFlag);
         }
 
         // 仅主进程
         if (isMainProcess) {
-            SdkInitializer.initReporter(channelName, agreePrivacyFlag);
-            // Crash reporting and the decoration service start only after consent. This check runs
-            // only during onCreate.
-            if (agreePrivacyFlag) {
-                SdkInitializer.initCrashReport(this, channelName);
-                setupDecorateService();
-            }
+            startSdks(channelName, agreePrivacyFlag);
             // A failure here is logged and startup continues, so the build info is still logged.
             try {
                 AppLifecycle.init(this);

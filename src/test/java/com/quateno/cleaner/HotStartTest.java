@@ -40,7 +40,13 @@ public class HotStartTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // what the ad SDK keeps once started: its control config (hot start after f5 = 15 s) and readiness
         new SharedPrefsHelper(app, "AD_FILE_NAME").put("AD_FILE_CONTENT", "{\"params\":{\"f5\":{\"N\":\"15\"}}}");
-        AdSdk.getInstance().init(app, "test");
+        // first run: agreeing to the privacy terms starts the ad SDK at once, as a consented start does
+        ActivityController<LaunchActivity> first = Robolectric.buildActivity(LaunchActivity.class).setup();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdSdk.getInstance().isReady());
+        first.pause().stop().destroy();
         ActivityController<AC_Main> main = Robolectric.buildActivity(AC_Main.class).setup();
         shadowOf(app).clearNextStartedActivities();
 

@@ -244,7 +244,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
      * preference is the single source of truth, not the image.
      */
     private void toggleWechatSwitch(View view) {
-        boolean isOpen = PrefsHelper.getInstance().getBoolean("decorate_wechat_switch_info");
+        boolean isOpen = PrefsHelper.getInstance().getBoolean("decorate_wechat_switch_info", true);
         if (isOpen) {
             wechatSwitchImage.setImageResource(R.drawable.ic_switch_close);
         } else {
@@ -254,7 +254,7 @@ public class DecoratePermissionActivity extends AC_Main_Base {
     }
 
     private void toggleQqSwitch(View view) {
-        boolean isOpen = PrefsHelper.getInstance().getBoolean("decorate_qq_switch_info");
+        boolean isOpen = PrefsHelper.getInstance().getBoolean("decorate_qq_switch_info", true);
         if (isOpen) {
             qqSwitchImage.setImageResource(R.drawable.ic_switch_close);
         } else {

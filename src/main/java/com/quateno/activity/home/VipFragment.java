@@ -185,11 +185,17 @@ public class VipFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFail(PayFailEvent event) {
+        if (event.from != from) {
+            return; // the other VIP page's payment (AC_Main's tab is 0, the pay screen its caller's)
+        }
         ToastUtil.showToast(App.getContext(), getString(R.string.pay_fail));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayError(PayErrorEvent event) {
+        if (event.from != from) {
+            return;
+        }
         ToastUtil.showToast(App.getContext(), getString(R.string.order_error_text));
     }
 }

@@ -106,9 +106,12 @@ public class DecorateTest extends AppTestBase {
 
     @Test
     public void weChatSwitchedOffInFeaturePageShowsNoOverlay() throws Exception {
+        // a fresh install draws both switches open: the first tap closes one
+        Intent features = new Intent(RuntimeEnvironment.getApplication(), DecoratePermissionActivity.class).putExtra("from", 2);
+        tap(Robolectric.buildActivity(DecoratePermissionActivity.class, features).setup().get().findViewById(R.id.qqSwitchIv));
+        assertFalse(PrefsHelper.getInstance().getBoolean("decorate_qq_switch_info", true));
         ServiceController<DecorateService> controller = applyForWeChat();
         try {
-            Intent features = new Intent(RuntimeEnvironment.getApplication(), DecoratePermissionActivity.class).putExtra("from", 2);
             DecoratePermissionActivity page = Robolectric.buildActivity(DecoratePermissionActivity.class, features).setup().get();
             assertFalse(page.findViewById(R.id.floatWindowStatusTv).isShown());
             tap(page.findViewById(R.id.wechatSwitchIv));

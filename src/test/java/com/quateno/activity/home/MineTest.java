@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.google.gson.JsonParser;
 import com.quateno.AppTestBase;
@@ -207,7 +208,12 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void emptyFeedbackRefusedAndEmailCopied() {
+        // a consented start: the launcher caches the app config (GET sys/appConfig), which names the support email
+        new SharedPrefsHelper(RuntimeEnvironment.getApplication(), "sugarBean").put("AGREE_PRIVATE_FLAG", true);
+        Robolectric.buildActivity(com.quateno.activity.LaunchActivity.class).setup();
+        idleUntil(() -> com.common.android.library_common.util_common.CommonInfo.email != null);
         View root = openEntry(R.id.hmv_customer_service);
+        assertEquals("support@app.example", text(root, R.id.tvEmail));
         tap(root.findViewById(R.id.tv_submit));
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());

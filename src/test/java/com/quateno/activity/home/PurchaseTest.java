@@ -1,5 +1,6 @@
 package com.quateno.activity.home;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,12 +87,18 @@ public class PurchaseTest extends AppTestBase {
 
         // BaseQuickAdapter 3.0.14's own row click needs RecyclerView 1.2 (getBindingAdapterPosition); the build
         // has 1.1, so the pay-way row's click listener is called as the adapter would call it.
-        RecyclerView payWays = main.findViewById(R.id.rv_vip_pay_way);
+        // Alipay on the pay screen over AC_Main (as the home tab's VIP bar opens it): one 支付失败, from the page that paid
+        ChoosePayActivity pay = Robolectric.buildActivity(ChoosePayActivity.class,
+                new Intent(main, ChoosePayActivity.class).putExtra("from", 1)).setup().get();
+        idleUntil(() -> findText(pay.getWindow().getDecorView(), "年度会员") != null);
+        RecyclerView payWays = pay.findViewById(R.id.rv_vip_pay_way);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) payWays.getAdapter();
         View alipay = (View) findText(payWays, "支付宝支付").getParent();
         adapter.getOnItemClickListener().onItemClick(adapter, alipay, 1);
-        tap(main.findViewById(R.id.tv_vip_buy));
+        int toasts = ShadowToast.shownToastCount();
+        tap(pay.findViewById(R.id.tv_vip_buy));
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(1, events.tasks.size());
     }
 
