@@ -239,11 +239,11 @@ public class AdSmartController<T extends AdResponse> extends BaseAdController
         }
         this.failureReported = true;
 
-        // The layer after lastPrice's layer, capped at the layer count; e.g. lastPrice in layer 2
+        // The layer after lastPrice's layer, capped at the last layer; e.g. lastPrice in layer 2
         // of 5 gives 3.
         int sort = Math.min(PriceUtils
                         .layerIndexOf(adRequest.getSerialLayers(), lastPrice) + 1,
-                adRequest.getSerialLayers().size()
+                adRequest.getSerialLayers().size() - 1
         );
         int selectedPrice = adRequest.getSerialLayers().get(sort).items.get(0).price;
         SPUtils.put("qb_ad_jump_prices", AdSdk.getInstance().getAppId(), adRequest.getAdPosition(), selectedPrice);
