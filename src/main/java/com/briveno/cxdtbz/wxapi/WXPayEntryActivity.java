@@ -243,6 +243,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     // This stops further queries so the success handling runs only once.
                     pollHandler.removeMessages(MSG_QUERY_ORDER);
                 } else if (data.getStatus() == 3) {
+                    LoadingDialogUtil.dismissLoadingDialog();
                     ToastUtil.showToast(App.getContext(), "支付已取消，如有问题，请联系管理员！");
                     finish();
                 } else {
@@ -257,8 +258,14 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
             @Override
             protected void onFailure(BN_Exception exception) {
-                // This only shows the error. The query that was already scheduled still runs.
+                // This shows the error. The query that was already scheduled still runs until
+                // pollCount passes MAX_POLL_COUNT.
                 ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
+                if (pollCount > MAX_POLL_COUNT) {
+                    LoadingDialogUtil.dismissLoadingDialog();
+                    pollHandler.removeMessages(MSG_QUERY_ORDER);
+                    finish();
+                }
             }
         }, false, null);
     }
