@@ -17,6 +17,7 @@ import com.common.android.library_common.logutil.LogUtil;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.HashMap;
@@ -51,25 +52,27 @@ public class App extends Application {
                     try {
                         File file = new File(path);
                         FileInputStream stream = new FileInputStream(file);
-                        // A file longer than BUFFER_SIZE (4096 bytes) reaches the parser in
-                        // several chunks, so only a file that fits in one read gives a complete
-                        // document.
-                        byte[] buffer = new byte[App.BUFFER_SIZE];
-                        while (true) {
-                            int length = stream.read(buffer);
+                        try {
+                            // The file is read in chunks of BUFFER_SIZE (4096 bytes) and parsed
+                            // once as a complete document.
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[App.BUFFER_SIZE];
+                            while (true) {
+                                int length = stream.read(buffer);
 
-                            if (length == -1) {
-                                break;
+                                if (length == -1) {
+                                    break;
+                                }
+                                out.write(buffer, 0, length);
                             }
-                            // each chunk read is parsed as a whole config
-                            String json = new String(buffer, 0, length);
+                            String json = new String(out.toByteArray());
                             Log.i("apiJson", json);
                             DomainConfig config = (DomainConfig) new Gson().fromJson(json, DomainConfig.class);
                             Log.i("apiJson", config.isOpen() + "");
                             config.isOpen();
+                        } finally {
+                            stream.close();
                         }
-
-                        stream.close();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
