@@ -199,6 +199,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DownloadManager.getInstance(this).unregisterHandler(downloadHandler);
         if (glSurfaceView != null) {
             // detachView runs GLSurfaceView's own detach handling, which ends the GL thread. The
             // view is then dropped from the layout.

@@ -732,6 +732,12 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     }
 
     @Override
+    public void onDestroyView() {
+        DownloadManager.getInstance(getActivity()).unregisterHandler(downloadHandler);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View contentView = addChildView(bindView(R.layout.fg_avator_detail_recycle, container), "");

@@ -1286,6 +1286,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         player = null;
 
         AppLifecycle.getInstance().removeListener(foregroundListener);
+        DownloadManager.getInstance(getActivity()).unregisterHandler(this.downloadHandler);
         super.onDestroyView();
     }
 

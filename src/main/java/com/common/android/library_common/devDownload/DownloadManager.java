@@ -58,6 +58,10 @@ public class DownloadManager {
         }
     }
 
+    public void unregisterHandler(Handler handler) {
+        handlers.remove(handler);
+    }
+
     public void setDownloadListener(DownloadListener listener) {
         this.downloadListener = listener;
     }
