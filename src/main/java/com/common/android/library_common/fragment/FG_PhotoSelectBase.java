@@ -34,6 +34,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
     protected CustomDialog dialog;
     protected String photoPath;
     protected String cropperPath;
+    private Boolean requestedCropper;
     /**
      * Permission request codes are 1 and 2 and activity request codes are 5 and 6, so the two sets
      * never overlap.
@@ -48,6 +49,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
      * dismisses it after starting the handler.
      */
     public void showPhotoDialog() {
+        requestedCropper = null;
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View contentView = inflater.inflate(
                 R.layout.headselect, null);
@@ -113,6 +115,7 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
      * through cropping.
      */
     public void showPhotoDialogWithCropper(boolean cropper) {
+        requestedCropper = cropper;
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View contentView = inflater.inflate(
                 R.layout.headselect, null);
@@ -227,7 +230,11 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    launchCameraCropper();
+                    if (requestedCropper == null) {
+                        launchCameraCropper();
+                    } else {
+                        launchCamera(requestedCropper);
+                    }
                 } else {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.take_pic_permission_hint));
                 }
@@ -236,7 +243,11 @@ public class FG_PhotoSelectBase extends FG_BtCommonBase implements PermissionRes
             case storagePermissionRequestCode: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    launchGalleryCropper();
+                    if (requestedCropper == null) {
+                        launchGalleryCropper();
+                    } else {
+                        launchGallery(requestedCropper);
+                    }
                 } else {
 
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.pick_pic_permission_hint));
