@@ -63,9 +63,14 @@ public abstract class FG_RefreshListview<T> extends FG_BtCommonBase implements X
             }
         } else {
             // A refresh replaces the adapter's data with list instead of appending to it.
+            lv_refresh.setNoMoreData(false);
             adapter.getData().clear();
             adapter.notifyDataSetInvalidated();
-            adapter.setData(list);
+            items.clear();
+            if (list != null) {
+                items.addAll(list);
+            }
+            adapter.setData(items);
             adapter.notifyDataSetChanged();
             stopRefreshing();
             updateEmptyState();
