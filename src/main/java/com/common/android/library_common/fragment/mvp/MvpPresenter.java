@@ -77,6 +77,6 @@ public abstract class MvpPresenter<T> {
      * Returns null once the view has been garbage collected.
      */
     public T getView() {
-        return viewRef.get();
+        return viewRef == null ? null : viewRef.get();
     }
 }
