@@ -230,7 +230,7 @@ public class FG_BannerBase extends FG_Base implements SliderView.OnSliderClickLi
                                 }
                                 if(mrll != null) {
                                     scrollLayout.setLayoutParams(mrll);
-                                    scrollLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.scale_in));
+                                    scrollLayout.startAnimation(AnimationUtils.loadAnimation(scrollLayout.getContext(), R.anim.scale_in));
                                 }
                             }
                         }
@@ -266,6 +266,11 @@ public class FG_BannerBase extends FG_Base implements SliderView.OnSliderClickLi
             }
 
         } else {
+            if (bannerLayout != null) {
+                bannerLayout.stopAutoScroll();
+                bannerLayout = null;
+            }
+            scrollLayout.removeAllViews();
             addDefaultBanner(scrollLayout);
         }
 
