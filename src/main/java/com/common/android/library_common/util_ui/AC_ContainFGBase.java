@@ -62,7 +62,13 @@ public class AC_ContainFGBase extends AC_Base {
             ImmersionBar.with(this).statusBarColor(android.R.color.white).statusBarDarkFont(true)
                     .fitsSystemWindows(true).init();
         }
-        initFragment(getIntent());
+        if (savedInstanceState == null) {
+            initFragment(getIntent());
+        } else {
+            handleFragmentName(getIntent().getStringExtra("fragmentName"));
+            enterAnim = getIntent().getBooleanExtra("enterAnim", true);
+            fragment = getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+        }
         if (enterAnim) {
             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         }
