@@ -316,13 +316,15 @@ public class GlideImageLoader implements ImageLoader {
 
             bitmapTypeRequest.into(new SimpleTarget<Bitmap>() {
 
-                // A failed load is only logged here. listener hears onError only for the null uri
-                // above.
+                // A failed load is logged here and reported to listener through onError.
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
                     if (e != null) {
                         e.printStackTrace();
+                    }
+                    if (listener != null) {
+                        listener.onError();
                     }
 
                     Log.e("glideimg", "onLoadFailed");
@@ -376,10 +378,10 @@ public class GlideImageLoader implements ImageLoader {
     public void loadWithTransformation(Context context, Object reference,
                                        ImageView imageView, int size, int timeout,
                                        ImageTransformation.Transformation transformation) {
-        RequestOptions options = buildAnimatedOptions();
+        RequestOptions options = buildTransformOptions(timeout, transformation);
         options.setWidth(size);
         options.setHeight(size);
-        loadImage(context, imageView, reference, buildTransformOptions(timeout, transformation), null);
+        loadImage(context, imageView, reference, options, null);
     }
 
     @Override
