@@ -204,6 +204,9 @@ public class FG_Guide_Select_Catelog extends FG_Tab implements OnKeyDownListener
     }
 
     protected void refreshCategoryGrids() {
+        if (staticCategories == null) {
+            staticCategories = new ArrayList<>();
+        }
         //当只有8个分类不需要展开全部了
         if (staticCategories.size() > 8) {
             ll_expand.setVisibility(View.VISIBLE);
