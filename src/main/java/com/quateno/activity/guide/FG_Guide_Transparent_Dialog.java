@@ -86,6 +86,8 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                         case 0:
                             FG_Guide_Transparent_Dialog.this.downX = event.getX();
                             FG_Guide_Transparent_Dialog.this.downY = event.getY();
+                            FG_Guide_Transparent_Dialog.this.lastX = FG_Guide_Transparent_Dialog.this.downX;
+                            FG_Guide_Transparent_Dialog.this.lastY = FG_Guide_Transparent_Dialog.this.downY;
                             break;
                         case 1:
                             // Only an upward swipe of more than 25px moves on to the next item
@@ -101,8 +103,9 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                             FG_Guide_Transparent_Dialog.this.lastY = event.getY();
                             break;
                     }
-                    // Returning true consumes every touch, including those that end in no swipe.
-                    return true;
+                    // Only a release that ends a swipe of more than 25px is consumed, so other
+                    // touches reach the click listener.
+                    return event.getAction() == 1 && Math.abs(FG_Guide_Transparent_Dialog.this.lastY - FG_Guide_Transparent_Dialog.this.downY) > 25.0f;
                 }
             });
             mView.setOnClickListener(view -> onDismissClick(view));
