@@ -42,7 +42,7 @@ public class AC_OuterDialog extends AC_ContainFGBase {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.width = -1;
         // 544 combines the not-touch-modal and layout-no-limits flags.
-        attrs.flags = 544;
+        attrs.flags |= 544;
         super.onCreate(savedInstanceState);
     }
 }
