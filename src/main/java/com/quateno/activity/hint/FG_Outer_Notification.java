@@ -71,6 +71,8 @@ public class FG_Outer_Notification extends FG_Tab implements
 
     private String logTag = "FG_Outer_Notification";
 
+    private boolean showRecorded;
+
     private void loadData() {
         // The value is whole seconds. A missing or non-numeric value makes parseInt throw, and the
         // catch means no timer is set, but the data below still loads.
@@ -239,6 +241,10 @@ public class FG_Outer_Notification extends FG_Tab implements
      * keys are separate from the video counters.
      */
     protected void recordShow() {
+        if (showRecorded) {
+            return;
+        }
+        showRecorded = true;
 
         SharedPrefsHelper prefsHelper = new SharedPrefsHelper(App.getContext(), AppConstants.adFileNameAlt);
         int oldCount = prefsHelper.getInt(AppConstants.outerNotificationCount, 0);
