@@ -120,7 +120,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
         //发个event，刷新显示数据
         EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
         // dismissAllowingStateLoss still works after state is saved, where dismiss would throw.
-        // The dismiss listener set in onCreateDialog sends TASKID_REFRESH_USER_DATA as well.
+        // onDismiss sends TASKID_REFRESH_USER_DATA as well.
         dismissAllowingStateLoss();
     }
 
@@ -328,6 +328,9 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
             @Override
             public void onClick(View view) {
                 AnalyticsEvents.onEvent("login_page_wechat_click_2");
+                if (!protoclChecked) {
+                    return;
+                }
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 WXAPIFactory.createWXAPI(getActivity(), "").sendReq(req);
@@ -350,8 +353,8 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
                 return false;
             }
         });
-        // Runs on every dismissal, including after a successful login, so TASKID_REFRESH_USER_DATA
-        // is sent however the dialog closes.
+        // DialogFragment sets its own dismiss listener over this one; onDismiss below sends
+        // TASKID_REFRESH_USER_DATA on every dismissal, including after a successful login.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
@@ -371,6 +374,13 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
     protected void sendPayRequestAndDismiss() {
         EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
         dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        //发个event，刷新显示数据
+        EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,10 @@ public class WeixinLoginTest extends AppTestBase {
         FG_WeixinLogin login = FG_WeixinLogin.newInstance();
         login.show(main.getSupportFragmentManager(), FG_WeixinLogin.TAG);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(login.getDialog().findViewById(R.id.rl_login));
+        // the agreement is not ticked yet, so WeChat is not asked
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        tap(login.getDialog().findViewById(R.id.ll_protocl));
         tap(login.getDialog().findViewById(R.id.rl_login));
         // WeChat's sign-in answer comes back through the app's wxapi.WXEntryActivity
         assertTrue(awaitNext(WXEntryActivity.class).isFinishing());
