@@ -56,7 +56,7 @@ public class HtmlWebActivity extends AC_Main_Base {
         settings.setBuiltInZoomControls(false);    //不显示内置的缩放控件
         settings.setLoadWithOverviewMode(true);     //自适应屏幕
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//禁止加载混合内容
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);// 设置缓存模式
         // Fixes text at 100% so the system font-size setting does not rescale the page.
         settings.setTextZoom(100);
