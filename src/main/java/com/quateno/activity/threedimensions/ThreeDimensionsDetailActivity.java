@@ -173,11 +173,12 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
                         LogUtil.print("3d11路径:" + targetFilePath);
                         try {
                             // The copy goes to <dir>/<id>, the same path passed to showPreview. A
-                            // failed copy is only logged, and the downloaded file is still deleted
-                            // below.
+                            // failed copy is logged, and the downloaded file is kept and no preview
+                            // is shown.
                             FileCopier.copy(fileInfo.getDirectory() + "/" + fileInfo.getFileName(), targetFilePath);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            break;
                         }
                         FileUtil.deleteFile(new File(fileInfo.getDirectory() + "/" + fileInfo.getFileName()));
                         showPreview(fileInfo.getDirectory() + "/" + wallpaper.getId());
@@ -252,7 +253,7 @@ public class ThreeDimensionsDetailActivity extends AC_Main_Base {
     protected void showProgress() {
         // A new dialog is created only when none is found under the tag. Otherwise
         // progressFragment keeps its previous value.
-        if (getFragmentManager().findFragmentByTag(FG_ProgressViewShow.class.getSimpleName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(FG_ProgressViewShow.class.getSimpleName()) == null) {
             progressFragment = new FG_ProgressViewShow();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(progressFragment, FG_ProgressViewShow.class.getSimpleName());
