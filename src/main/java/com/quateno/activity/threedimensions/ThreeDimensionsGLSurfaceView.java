@@ -99,7 +99,8 @@ public class ThreeDimensionsGLSurfaceView extends GLSurfaceView implements GLRen
 
     public void detachView() {
         // This calls GLSurfaceView's implementation directly and skips the override above, so the
-        // timer is not cancelled here.
+        // timer is cancelled here first.
+        updateRenderTimer(FLAG_PAUSE);
         super.onDetachedFromWindow();
 
     }
