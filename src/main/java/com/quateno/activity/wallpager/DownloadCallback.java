@@ -1,5 +1,6 @@
 package com.quateno.activity.wallpager;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.common.android.library_common.application.App;
@@ -30,12 +31,19 @@ class DownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         LogUtil.log("okHttp下载文件失败 " + e.getMessage());
-        LoadingDialogUtil.dismissLoadingDialog();
-        ToastUtil.show(App.getContext(), "设置失败，请重新设置");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LoadingDialogUtil.dismissLoadingDialog();
+            ToastUtil.show(App.getContext(), "设置失败，请重新设置");
+        });
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         //清理缓存
         FileUtil.deleteFile(new File(task.cacheDir));
 
@@ -51,10 +59,14 @@ class DownloadCallback implements Callback {
                 if (task.fragment.getActivity() != null) {
                     task.fragment.getActivity().runOnUiThread(
                             () -> onDownloaded(task.dynamic, task.file));
+                } else {
+                    onFailure(call, new IOException("activity is gone"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            onFailure(call, new IOException("save file failed"));
         }
     }
 
