@@ -292,7 +292,7 @@ public class DragGrid extends GridView {
 						&& (currentPosition != adapter.getCategories().size() - 1
 						|| currentPosition == adapter.getCategories().size() - 1)) {
 			// 交给派发机制，处理item的click和longclick事件
-			super.onTouchEvent(ev);
+			boolean handled = super.onTouchEvent(ev);
 
 			// 获得触摸点对应的坐标
 			int x = (int) ev.getX();
@@ -318,6 +318,7 @@ public class DragGrid extends GridView {
 					pointToPosition(x, y);
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					// 先销毁dragView
 					this.removeDragView();
@@ -329,6 +330,7 @@ public class DragGrid extends GridView {
 				}
 			}
 
+			return handled;
 		}
 
 		return super.onTouchEvent(ev);
