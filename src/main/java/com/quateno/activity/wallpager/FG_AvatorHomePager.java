@@ -271,8 +271,9 @@ public class FG_AvatorHomePager extends FG_Tab {
 
                     @Override
                     protected void onError(BN_Exception e) {
-                        // Errors only show a toast. The no-network UI stays up so the user can
-                        // retry.
+                        // Errors dismiss the loading dialog and show a toast. The no-network UI
+                        // stays up so the user can retry.
+                        LoadingDialogUtil.dismissLoadingDialog();
                         ToastUtil.showToast(App.getContext(),
                                 e.getErrorDesc());
                     }
