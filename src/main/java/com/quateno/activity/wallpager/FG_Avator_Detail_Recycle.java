@@ -125,6 +125,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     protected boolean adShowing = false;
     protected AdFullVideoResponse fullVideoAd;
     private int currentPosition = -1;
+    private boolean refreshRequested = false;
     private Handler downloadHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
@@ -296,6 +297,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
                 // A refresh restarts paging at 1 and hides the footer before loading.
                 pageNumber = 1;
+                refreshRequested = true;
                 Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
                 loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
                 loadWallpapers();
@@ -589,6 +591,14 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     }
 
     protected void appendWallpapers(List<BN_Wallpager> list) {
+        // The first page of a refresh replaces the list.
+        if (refreshRequested) {
+            refreshRequested = false;
+            if (list != null) {
+                wallpagers.clear();
+                mRecyclerview.getAdapter().notifyDataSetChanged();
+            }
+        }
         if (list == null) {
             return;
         }
@@ -611,6 +621,20 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         }
     }
 
+    /**
+     * After a failed load the spinner and footer are reset. A failed refresh keeps the list, a
+     * failed load more asks for the same page next time.
+     */
+    protected void resetFailedLoad() {
+        if (refreshRequested) {
+            refreshRequested = false;
+        } else {
+            pageNumber--;
+        }
+        mRecyclerview.setRefreshing(false);
+        ((Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView()).setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
+    }
+
     protected void loadWallpapers() {
         HomeApi.loadWallpapersByValue(getContext(), cateId, pageNumber, pageSize
                 , new HttpCallback<BN_WallpagerBody>(getActivity()) {
@@ -623,6 +647,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
                     @Override
                     protected void onFailure(BN_Exception exception) {
                         ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
+                        resetFailedLoad();
                     }
                 }, false, mLifeCycleEvents);
     }
@@ -642,7 +667,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
     }
 
     protected void showLoadingFragment() {
-        if (getFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
+        if (getChildFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
             loadingFragment = new FG_ProgressViewShow();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(loadingFragment, "FG_ProgressViewShow");
