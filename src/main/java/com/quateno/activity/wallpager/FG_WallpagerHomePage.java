@@ -82,6 +82,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
      */
     protected boolean dynamic;
     CommonNavigator navigator;
+    private ViewPager boundPager;
 
     @Override
     protected void setMonSdkUsingReason(boolean use) {
@@ -190,6 +191,10 @@ public class FG_WallpagerHomePage extends FG_Tab {
             }
         });
         mMagicIndicator.setNavigator(navigator);
+        if (boundPager == mVpRingPage) {
+            return;
+        }
+        boundPager = mVpRingPage;
         // Must come after setNavigator so the strip follows swipes.
         ViewPagerHelper.bind(mMagicIndicator, mVpRingPage);
 
@@ -234,8 +239,8 @@ public class FG_WallpagerHomePage extends FG_Tab {
     }
 
     /**
-     * dynamic picks hot tags or the top list. A failure only shows a toast, so the no-network view
-     * or loading dialog stays up.
+     * dynamic picks hot tags or the top list. A failure shows a toast and dismisses the loading
+     * dialog, so the no-network view stays up.
      */
     protected void loadCategories()
     {
@@ -246,6 +251,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
                 @Override
                 protected void onFailure(BN_Exception exception)
                 {
+                    LoadingDialogUtil.dismissLoadingDialog();
                     ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
                 }
 
@@ -263,6 +269,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
                 @Override
                 protected void onFailure(BN_Exception exception)
                 {
+                    LoadingDialogUtil.dismissLoadingDialog();
                     ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
                 }
 
@@ -282,7 +289,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
     @OnClick(R.id.iv_more)
     public void onClick()
     {
-        if (this.categories == null)
+        if (this.categories == null || this.categories.isEmpty())
         {
             return;
         }
@@ -332,6 +339,10 @@ public class FG_WallpagerHomePage extends FG_Tab {
         {
             int pos = logic.pos;
             // navigator exists only after a non-empty load.
+            if (navigator == null)
+            {
+                return;
+            }
             navigator.onPageSelected(pos);
             navigator.onPageScrolled(pos, 0, 0);
             mVpRingPage.setCurrentItem(pos, true);
@@ -354,7 +365,7 @@ public class FG_WallpagerHomePage extends FG_Tab {
         else if (taskId == ET_WallpagerSpecialLogic.TASKID_SHOW_MORE_DIALOG)
         {
             // Only the dynamic page answers, and only once categories have loaded.
-            if (!dynamic || this.categories == null)
+            if (!dynamic || this.categories == null || this.categories.isEmpty())
             {
                 return;
             }
