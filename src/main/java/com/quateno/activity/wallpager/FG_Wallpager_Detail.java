@@ -225,6 +225,7 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        LoadingDialogUtil.dismissLoadingDialog();
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).setTitle("提示")
                     .setRationale("此功能需要存储权限，否则无法正常使用，是否打开设置")
@@ -447,7 +448,7 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
     public void onResume() {
         super.onResume();
         try {
-            if (player != null)
+            if (player != null && !hidden)
                 player.resume();
         } catch (Exception e) {
             e.printStackTrace();
