@@ -467,6 +467,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 }
                 // Refresh restarts at page 1 and hides the footer.
                 pageNum = 1;
+                refreshPending = true;
 
                 final Wallpager_LoadMoreFooterView loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView();
                 loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
@@ -1534,8 +1535,8 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         int height = ScreenUtils.getScreenHeight(App.getContext()) + ScreenUtils.getNavigationBarHeight(App.getContext());
                         int width = ScreenUtils.getScreenWidth(App.getContext());
                         // The file is decoded at about screen size and then scaled exactly to it.
-                        // Any exception, including a failed decode, is caught below, and the
-                        // loading dialog then stays open.
+                        // Any exception, including a failed decode, is caught below, where the
+                        // loading dialog is closed and a toast is shown.
                         Bitmap bitmap = Bitmap.createScaledBitmap(ImageUtils.decodeSampledBitmap(getActivity(), filePath, width, height), width, height, true);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
                         wallpaperManager.setBitmap(bitmap);
@@ -1555,6 +1556,15 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    LoadingDialogUtil.dismissLoading();
+                                    ToastUtil.show(App.getContext(), "设置失败");
+                                }
+                            });
+                        }
                     }
 
                 }
@@ -1605,7 +1615,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         // Each variant creates the progress dialog only when none is registered under its tag. Two
         // variants read the wallpaper at currentPosition for their arguments.
         BN_Wallpager wallpagersWrapper = wallpagers.get(currentPosition);
-        if (getFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
+        if (getChildFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
             progressFragment = new FG_ProgressViewShow();
             progressFragment.setArguments(FG_ProgressViewShow.buildDownloadArgs(true, wallpagersWrapper.isDynamic(), wallpagersWrapper.getCategoryName()));
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
@@ -1615,7 +1625,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
     }
 
     protected void showPlainProgressDialog() {
-        if (getFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
+        if (getChildFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
             progressFragment = new FG_ProgressViewShow();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.add(progressFragment, "FG_ProgressViewShow");
@@ -1690,6 +1700,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
     TextView fl_ad_show_count_tv;
     protected int initialPosition = 0;
     protected int pageNum = 1;
+    private boolean refreshPending = false;
     protected int pageSize = 15;
     private String cateId;
     private Handler adHandler = new Handler() {
@@ -1762,7 +1773,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                             int sec = currentPosition + 3;
                                             if (sec > adapter.getData().size() - 1) {
                                                 adapter.getData().add(bnWallpager);
-                                                mRecyclerview.getAdapter().notifyItemInserted(sec);
+                                                mRecyclerview.getAdapter().notifyItemInserted(adapter.getData().size() - 1);
                                                 mRecyclerview.getAdapter().notifyItemRangeChanged(adapter.getData().size() - 1, adapter.getData().size());
                                             } else {
                                                 adapter.getData().add(sec, bnWallpager);
@@ -2079,6 +2090,12 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
      * THE_END, and a null page changes nothing, the footer included.
      */
     protected void appendWallpagers(List<BN_Wallpager> newWallpagers) {
+        // The first page of a refresh replaces the list.
+        if (refreshPending && newWallpagers != null) {
+            wallpagers.clear();
+            mRecyclerview.getAdapter().notifyDataSetChanged();
+        }
+        refreshPending = false;
         if (newWallpagers != null) {
             mRecyclerview.setRefreshing(false);
             int pos = adapter.getData().size();
@@ -2099,7 +2116,8 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
     /**
      * The caller chooses the page. Refresh sets pageNum to 1 and load more increments it before
-     * calling. The result is appended, not replacing the list, and errors only show a toast.
+     * calling. A refresh result replaces the list and a load-more result is appended. Errors show
+     * a toast and reset the refresh spinner and footer.
      */
     protected void fetchWallpagers() {
         HomeApi.loadWallpapersByValue(getContext(), cateId, pageNum, pageSize, new HttpCallback<BN_WallpagerBody>(getActivity()) {
@@ -2113,8 +2131,23 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             @Override
             protected void onError(BN_Exception error) {
                 ToastUtil.show(App.getContext(), error.getErrorDesc());
+                resetFailedLoad();
             }
         }, false, mLifeCycleEvents);
+    }
+
+    /**
+     * After a failed load the spinner and footer are reset. A failed refresh keeps the list, a
+     * failed load more asks for the same page next time.
+     */
+    protected void resetFailedLoad() {
+        if (refreshPending) {
+            refreshPending = false;
+        } else {
+            pageNum--;
+        }
+        mRecyclerview.setRefreshing(false);
+        ((Wallpager_LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView()).setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
     }
 
     @Override
