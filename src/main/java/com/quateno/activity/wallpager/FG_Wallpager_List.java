@@ -410,7 +410,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
             String id = wallpager.getId();
             List<BN_Wallpager> items = adapter.getData();
             for (BN_Wallpager wallpagerOld : items) {
-                if (wallpagerOld.getId().equalsIgnoreCase(id)) {
+                if (wallpagerOld.getId() != null && wallpagerOld.getId().equalsIgnoreCase(id)) {
                     wallpagerOld.setCollected(isCollected);
                     break;
                 }
@@ -451,9 +451,10 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
 
     @Override
     public void onRefresh() {
-        // When offline, the list is kept and only the spinner and footer are reset.
+        // When offline, the list is kept and only the spinner, footer and loading dialog are reset.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             ToastUtil.show(App.getContext(), getResources().getString(R.string.network_unnormal_2));
+            LoadingDialogUtil.dismissLoadingDialog();
             mRecyclerView.setRefreshing(false);
             footerView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
         } else {
@@ -598,7 +599,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                     @Override
                     protected void onSuccess(BN_WallpagerBody dataResult) {
                         // The loading dialog and no-network view are only dismissed on success. A
-                        // failure just shows a toast.
+                        // failure shows a toast and resets the spinner and footer.
                         LoadingDialogUtil.dismissLoadingDialog();
                         hideNoNetworkUI();
                         wallpagerBody = dataResult;
@@ -609,6 +610,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                     @Override
                     protected void onFailure(BN_Exception exception) {
                         ToastUtil.show(App.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        footerView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
                     }
                 }, false, mLifeCycleEvents);
     }
@@ -629,7 +632,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
         // Ads need the SDK ready, an interval above 0 and a non-empty page. A VIP user never gets
         // them. Without ads, the page is appended at once.
         boolean enableAd = CleanDataManager.getInstance().isAdReady()
-                && adInterval > 0 && dataResult.getList().size() > 0;
+                && adInterval > 0 && dataResult.getList() != null && dataResult.getList().size() > 0;
 
         if (FG_BtCommonBase.ISVIP)
             enableAd = false;
