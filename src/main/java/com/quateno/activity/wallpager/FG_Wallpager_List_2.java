@@ -381,9 +381,11 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
 
                     @Override
                     protected void onFailure(BN_Exception exception) {
-                        // A failure only shows a toast. pageIndex is not advanced, so the same
-                        // page is requested again next time.
+                        // A failure shows a toast and resets the spinner and footer. pageIndex is
+                        // not advanced, so the same page is requested again next time.
                         ToastUtil.show(App.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        loadMoreFooter.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
                     }
                 }, false, mLifeCycleEvents);
     }
@@ -482,7 +484,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
         if (adInterval <= 0) {
             return;
         }
-        if (result.getList().size() <= 0) {
+        if (result.getList() == null || result.getList().size() <= 0) {
             return;
         }
 
