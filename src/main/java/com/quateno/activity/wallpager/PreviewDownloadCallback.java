@@ -43,6 +43,7 @@ class PreviewDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) { // an error page is no wallpaper: cached, it would be reused for good
+            response.close();
             onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
@@ -61,6 +62,8 @@ class PreviewDownloadCallback implements Callback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (!saveFileFlag) {
+            onFailure(call, new IOException("save file failed"));
         }
     }
 
