@@ -79,17 +79,17 @@ public class ViewFlowMenuPopup extends PopupWindow {
 
     public void toggleDropDown(View anchor) {
         if (!this.isShowing()) {
-            // Distance from the screen's right edge to the anchor's centre. getLeft and getRight
-            // are in the parent's coordinates. For example, left 900 and right 1000 give 1080 -
+            final int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            // Distance from the screen's right edge to the anchor's centre, in screen
+            // coordinates. For example, left 900 on screen and width 100 give 1080 -
             // 950 = 130.
-            int dist = (screenWidth) - (anchor.getLeft() / 2 + anchor.getRight() / 2);
+            int dist = (screenWidth) - (location[0] + anchor.getWidth() / 2);
 
             final ViewTreeObserver vto = triangleView.getViewTreeObserver();
 
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) triangleView.getLayoutParams();
 
-            final int[] location = new int[2];
-            anchor.getLocationOnScreen(location);
             showAsDropDown(anchor, popupWidth, 0);
 
             // The triangle's width is known only after layout, so the margin is set in a listener
