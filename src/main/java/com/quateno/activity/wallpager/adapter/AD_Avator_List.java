@@ -90,6 +90,7 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
       content.setVisibility(View.GONE);
       frameAdContainer.setVisibility(View.VISIBLE);
       item.mExpressAd.render(rlAdContainer);
+      helper.itemView.setOnClickListener(null);
     } else {
       content.setVisibility(View.VISIBLE);
       frameAdContainer.setVisibility(View.GONE);
