@@ -157,7 +157,7 @@ public class BaseVideoItem extends ItemEntity {
             return true;
         }
 
-        if (obj == null) {
+        if (!(obj instanceof BaseVideoItem)) {
             return false;
         }
 
@@ -167,6 +167,11 @@ public class BaseVideoItem extends ItemEntity {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
