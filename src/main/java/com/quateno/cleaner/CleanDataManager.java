@@ -112,7 +112,7 @@ public class CleanDataManager {
 
     public void refreshRunningData() {
         if (null != installedApps) {
-            simulateClean(runningData.mUsedMemorySize, runningData.mCleanMemorySize, cacheData.mCleanSize);
+            simulateClean(runningData.mUsedMemorySize, runningData.mCleanMemorySize, getCacheData().mCleanSize);
         }
     }
 
@@ -121,9 +121,9 @@ public class CleanDataManager {
         int runningSize = Math.max(6, new Random().nextInt(12));
         int installedSize = installedApps.size();
         if (runningSize >= installedSize) {
-            runningSize = Math.max(1, new Random().nextInt(installedSize));
+            runningSize = Math.max(1, new Random().nextInt(Math.max(1, installedSize)));
         }
-        int installedIndex = new Random().nextInt(installedSize - runningSize);
+        int installedIndex = new Random().nextInt(Math.max(1, installedSize - runningSize));
         RunningAppData data = new RunningAppData();
         data.mInstalledIndex = installedIndex;
         data.mRunningAppSize = runningSize;
@@ -163,9 +163,9 @@ public class CleanDataManager {
         int runningSize = Math.max(6, new Random().nextInt(12));
         int installedSize = installedApps.size();
         if (runningSize >= installedSize) {
-            runningSize = Math.max(1, new Random().nextInt(installedSize));
+            runningSize = Math.max(1, new Random().nextInt(Math.max(1, installedSize)));
         }
-        int installedIndex = new Random().nextInt(installedSize - runningSize);
+        int installedIndex = new Random().nextInt(Math.max(1, installedSize - runningSize));
         RunningAppData data = new RunningAppData();
         data.mInstalledIndex = installedIndex;
         data.mRunningAppSize = runningSize;
