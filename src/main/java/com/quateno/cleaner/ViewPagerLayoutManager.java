@@ -33,6 +33,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
+        if (recyclerView != null) {
+            recyclerView.removeOnChildAttachStateChangeListener(attachStateListener);
+        }
         recyclerView = view;
         view.addOnChildAttachStateChangeListener(attachStateListener);
     }
