@@ -70,13 +70,18 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
 
-        // Checks the text as if the input were appended at the end. "2147483647" followed by "1"
-        // is refused.
-        Double newContent=Double.parseDouble(destText + sourceText);
+        // Checks the text as it will be once the input replaces the range at the cursor.
+        // "2147483647" with an extra "1" is refused.
+        Double newContent;
+        try {
+            newContent = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (newContent > MAX_INT_VALUE){
             return dest.subSequence(dstart, dend);
         }
         //输入之后文本
-        return dest.subSequence(dstart, dend) + sourceText;
+        return null;
     }
 }
