@@ -52,8 +52,6 @@ public class ElasticHScrollView extends HorizontalScrollView {
                 // 10.
                 int delt = (int) (lastX - currentX);
 
-                scrollBy(delt, 0);
-
                 lastX = currentX;
 
                 if(isAtEdge()) {
@@ -64,12 +62,13 @@ public class ElasticHScrollView extends HorizontalScrollView {
                                 contentView.getRight(),contentView.getBottom());
                     }
 
-                    // At an edge scrollBy goes no further, so the child itself is shifted by the
-                    // same delta.
+                    // At an edge the base class scroll goes no further, so the child itself is
+                    // shifted by the same delta.
                     contentView.layout(contentView.getLeft() - delt, contentView.getTop(),
                             contentView.getRight() - delt, contentView.getBottom());
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (needsReset()) {
                     resetPosition();
@@ -105,7 +104,9 @@ public class ElasticHScrollView extends HorizontalScrollView {
             return super.onTouchEvent(ev);
         }
 
+        // The base class scrolls first, so handleTouch sees whether the move reached an edge.
+        boolean handled = super.onTouchEvent(ev);
         handleTouch(ev);
-        return super.onTouchEvent(ev);
+        return handled;
     }
 }
