@@ -99,6 +99,9 @@ public class PermissionToastUtil {
                 lastIcon = icon;
                 toast = createToast();
                 if (toast != null) {
+                    messageView.setVisibility(View.GONE);
+                    iconView.setVisibility(View.VISIBLE);
+                    iconView.setImageResource(icon);
                     toast.show();
                 }
             }
@@ -168,12 +171,8 @@ public class PermissionToastUtil {
                 lastMessage = message;
                 toast = createToast();
                 if (toast != null) {
-                    if (center) {
-                        toast.setGravity(Gravity.CENTER, 0, 0);
-                    } else {
-                        toast.setGravity(Gravity.TOP, 0, 0);
-                    }
-                    toast.show();
+                    lastShowTime = 0;
+                    showHighlightedMessage(message, center, highlightText);
                 }
             }
         } catch (Exception e) {
