@@ -31,6 +31,7 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaints();
     }
 
 
@@ -107,7 +108,7 @@ public class RoundCornerImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         // A new bitmap the size of the view is made on every draw. createBitmap rejects a width or
         // height of 0, so drawing needs a laid-out view.
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas2 = new Canvas(bitmap);
         super.onDraw(canvas2);
         drawTopLeftCorner(canvas2);
@@ -118,7 +119,7 @@ public class RoundCornerImageView extends ImageView {
     }
 
     /**
-     * Only this constructor creates the paints and the density-based radius. For example, density
+     * Only this constructor sets the density-based radius. For example, density
      * 3 gives 18 px.
      */
     public RoundCornerImageView(Context context, AttributeSet attrs) {
@@ -130,5 +131,6 @@ public class RoundCornerImageView extends ImageView {
 
     public RoundCornerImageView(Context context) {
         super(context);
+        initPaints();
     }
 }
