@@ -60,6 +60,7 @@ public class StrokeTextView extends TextView {
         // unset color is fully transparent.
         this.innerColor = mTypedArray.getColor(0, 0xffffff);
         this.outerColor = mTypedArray.getColor(1, 0xffffff);
+        mTypedArray.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle, int outerColor, int innerColor) {
