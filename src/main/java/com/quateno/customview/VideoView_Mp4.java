@@ -65,7 +65,11 @@ public class VideoView_Mp4 extends SurfaceView implements MediaPlayer.OnVideoSiz
      */
     public void release() {
         if (mediaPlayer!=null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Not valid in the idle state; reset below covers it.
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
