@@ -118,6 +118,8 @@ public final class PluginManager {
                         return "";
                     }
                 }
+            } else {
+                cr = new PluginResult(PluginResult.Status.CLASS_NOT_FOUND_EXCEPTION);
             }
         } catch (JSONException e) {
             System.out.println("ERROR: " + e.toString());
@@ -160,6 +162,7 @@ public final class PluginManager {
         int id = ctx.getResources().getIdentifier("plugins", "xml", this.ctx.getActivity().getPackageName());
         if (id == 0) {
             this.pluginConfigurationMissing();
+            return;
         }
         String name = "";
         XmlResourceParser xml = ctx.getResources().getXml(id);
@@ -183,6 +186,7 @@ public final class PluginManager {
                 e.printStackTrace();
             }
         }
+        xml.close();
     }
 
 
