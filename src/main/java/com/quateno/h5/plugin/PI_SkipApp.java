@@ -33,7 +33,7 @@ public class PI_SkipApp extends Plugin {
         int pageType = 0;
         int jumpType = 0;
         JSONObject params = null;
-        boolean progressbar = false;
+        boolean progressbar = true;
         try {
             JSONObject mJsonObject = data.getJSONObject(0);
             title = mJsonObject.optString("title");
@@ -41,14 +41,14 @@ public class PI_SkipApp extends Plugin {
             url = mJsonObject.optString("url");
             jumpType = mJsonObject.optInt("jumpType");
             params = mJsonObject.optJSONObject("params");
-            progressbar = mJsonObject.optBoolean("progressbar");
+            progressbar = mJsonObject.optBoolean("progressbar", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         if (action.equals("startSkipApp")) {
             // Relative urls are resolved against the H5 base url
-            skipApp(title, url.contains("http:") || url.contains("https:") ? url : (BaseConstants.H5_BASE_URL + url), pageType, jumpType, params, true);
+            skipApp(title, url.contains("http:") || url.contains("https:") ? url : (BaseConstants.H5_BASE_URL + url), pageType, jumpType, params, progressbar);
         }
 
         PluginResult pluginResult = new PluginResult(PluginResult.Status.NO_RESULT);
