@@ -46,9 +46,10 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 	protected boolean loadUrlType = true;
 	/**
 	 * Static, so every instance shares it and the most recently created page overwrites it. The
-	 * 2003 back rule in handleBackEvent reads it.
+	 * 2003 back rule in handleBackEvent reads this page's own copy instead.
 	 */
 	public static String pageFrom = "";
+	private String ownPageFrom = "";
 	public String nid;
 	protected String outerLinkTitle;
 	protected boolean showTitle;
@@ -170,7 +171,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 
 	/**
 	 * Static, so it always points at the last inflated page. The timeout in mHandle hides the
-	 * progress bar on that view.
+	 * progress bar on its own page's view.
 	 */
 	public static View childView;
 	@Override
@@ -213,6 +214,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 		if (pageFrom == null) {
 			pageFrom = "";
 		}
+		ownPageFrom = pageFrom;
 
 		// A push click is logged only when the bundle carries a non-empty fromPageJPush. It uses
 		// the nid captured in onCreate.
@@ -281,7 +283,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 			Log.i(WEBVIEW_TAG, "==========================================webviewpage的Url:" + url);
 			super.loadUrl(url);
 		} else {
-			super.loadUrl("h5PayData");
+			super.loadUrl(h5PayData);
 		}
 		//如果需要显示进度条
 		showProgress(showProgress ? View.VISIBLE : View.GONE);
@@ -294,6 +296,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		mHandle.removeMessages(1);
 		headViewRelativeLayout.release();
 	}
 	
@@ -432,7 +435,7 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 			startActivity(intent);
 		} else if (pageType == 2006
 				|| pageType == 2005
-				|| (pageType == 2003 && "H5_HYBIRD".equals(pageFrom))) {
+				|| (pageType == 2003 && "H5_HYBIRD".equals(ownPageFrom))) {
 			//点击返回按钮发送消息通知相关页面关闭
 			EventBus.getDefault().post(new ET_WebviewPageSpecialLogic(ET_WebviewPageSpecialLogic.TASKID_WEBVIEW_CLOSE_RECHARGE));
 			finishActivity();
@@ -478,7 +481,10 @@ public class FG_WebviewPage extends DroidGap implements OnClickListener {
 			switch (msg.what) {
 			case 1:
 				LoadingDialogUtil.dismissLoadingDialog();
-				childView.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+				View view = getView();
+				if (view != null) {
+					view.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+				}
 				break;
 			}
 		}
