@@ -46,7 +46,7 @@ public class PayResult {
 
         for (String resultParam : resultParams) {
             if (resultParam.startsWith(keyBegin)) {
-                return result.substring(result.indexOf(keyBegin) + keyBegin.length());
+                return resultParam.substring(keyBegin.length());
             }
         }
         return "";
