@@ -53,7 +53,7 @@ public class SafePayResult {
 
         for (String resultParam : resultParams) {
             if (resultParam.startsWith(keyBegin)) {
-                return result.substring(result.indexOf(keyBegin) + keyBegin.length());
+                return resultParam.substring(keyBegin.length());
             }
         }
         return "";
