@@ -126,7 +126,7 @@ public class DecorateService extends Service {
     private void checkForegroundApp() {
 
         String packageName = AppUsageUtils.getLastForegroundPackage(getApplicationContext());
-        decorateBean = CleanDataManager.getInstance().getDecorateBean();
+        DecorateBean decorateBean = CleanDataManager.getInstance().getDecorateBean();
         if (null != decorateBean) {
             if ("com.tencent.mm".equals(packageName)) {
                 // Both switches count as enabled when nothing has been saved yet.
@@ -134,7 +134,8 @@ public class DecorateService extends Service {
                 if (decorateBean.wechatChecked && wechat_switch_state && windowManager == null) {
                     Message message = Message.obtain();
                     message.what = MSG_SHOW_WALLPAPER;
-                    message.obj = Boolean.TRUE;
+                    message.obj = decorateBean;
+                    message.arg1 = 1;
                     handler.sendMessage(message);
                 }
             } else if ("com.tencent.mobileqq".equals(packageName)) {
@@ -142,7 +143,8 @@ public class DecorateService extends Service {
                 if (decorateBean.qqChecked && qq_switch_state && windowManager == null) {
                     Message message = Message.obtain();
                     message.what = MSG_SHOW_WALLPAPER;
-                    message.obj = Boolean.FALSE;
+                    message.obj = decorateBean;
+                    message.arg1 = 0;
                     handler.sendMessage(message);
                 }
             } else {
@@ -233,6 +235,14 @@ public class DecorateService extends Service {
         if (null != pollTimer) {
             pollTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.stopPlay(false);
+        }
+        if (null != windowManager) {
+            windowManager.removeView(rootView);
+            windowManager = null;
+        }
     }
 
     /**
@@ -292,8 +302,9 @@ public class DecorateService extends Service {
 
             switch (msg.what) {
                 case MSG_SHOW_WALLPAPER:
-                    // Show messages always carry a Boolean: TRUE for WeChat, FALSE for QQ.
-                    boolean isWechat = (boolean) msg.obj;
+                    // Show messages carry the DecorateBean in obj and arg1: 1 for WeChat, 0 for QQ.
+                    boolean isWechat = msg.arg1 == 1;
+                    decorateBean = (DecorateBean) msg.obj;
                     showDecorate(isWechat);
                     break;
                 case MSG_HIDE_WALLPAPER:
