@@ -262,10 +262,11 @@ public class LdxWallpaperService extends WallpaperService {
         protected void showStaticFrame(File file) {
             if (surfaceHolder != null) {
                 // Drawing happens in the holder's surfaceCreated callback. Each call adds another
-                // callback, and none is removed.
+                // callback, which removes itself once it has run.
                 surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {
+                        holder.removeCallback(this);
                         Bitmap bitmap = ImageUtils.decodeSampledBitmap(LdxWallpaperService.this, file.getAbsolutePath(), ScreenUtils.getScreenWidth(App.getContext()), ScreenUtils.getScreenHeight(App.getContext()) + ScreenUtils.getNavigationBarHeight(App.getContext()));
                         int widthBit = bitmap.getWidth();
                         int heightBit = bitmap.getHeight();
