@@ -205,6 +205,7 @@ public class AdCountDownDialogFragment extends FG_DialogBase {
                 if (adResponse == null) {
                     // With no ad ready yet, polling starts. tickCount is not reset here, so a
                     // later tap resumes from the count already reached.
+                    handler.removeMessages(MSG_COUNT_DOWN);
                     handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, COUNT_DOWN_DELAY_MS);
                 } else {
                     showRewardAd();
@@ -278,6 +279,7 @@ public class AdCountDownDialogFragment extends FG_DialogBase {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        handler.removeMessages(MSG_COUNT_DOWN);
         EventBus.getDefault().unregister(this);
     }
 
@@ -313,7 +315,7 @@ public class AdCountDownDialogFragment extends FG_DialogBase {
                     buyItem = mllBuyList.get(0);
                     String json = new Gson().toJson(buyItem);
                     sugarBeanPrefs.put("BUY_JSON", json);
-                    vipView.setText(getResources().getString(R.string.unlock_title_5, PriceFormatUtils.formatPrice(buyItem.getPrice())));
+                    vipView.setText(vipView.getResources().getString(R.string.unlock_title_5, PriceFormatUtils.formatPrice(buyItem.getPrice())));
                     vipView.setVisibility(View.VISIBLE);
                 }else {
                     vipView.setVisibility(View.GONE);
@@ -322,7 +324,7 @@ public class AdCountDownDialogFragment extends FG_DialogBase {
 
             @Override
             protected void onError(BN_Exception e) {
-
+                vipView.setVisibility(View.GONE);
             }
 
         }, false, null);
