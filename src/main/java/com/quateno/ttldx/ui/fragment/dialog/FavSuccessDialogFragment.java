@@ -41,6 +41,8 @@ public class FavSuccessDialogFragment extends FG_DialogBase {
 
     private AdSdk.NativeExpressAd nativeAd;
 
+    private boolean destroyed;
+
     //加载原生模板广告到广告容器
     @SuppressLint("LongLogTag")
     private void loadNativeAd() {
@@ -58,6 +60,10 @@ public class FavSuccessDialogFragment extends FG_DialogBase {
 
                 Log.d(TAG, "NativeExpressAd onAdLoad");
                 // Only the first ad in the list is shown.
+                if (destroyed) {
+                    list.get(0).destroy();
+                    return;
+                }
                 nativeAd = list.get(0);
                 nativeAd.show(adContainer);
             }
@@ -112,6 +118,7 @@ public class FavSuccessDialogFragment extends FG_DialogBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // The shown ad is released with the fragment, and the field is cleared so it is destroyed
         // only once.
         if (nativeAd != null) {
