@@ -64,7 +64,16 @@ public class UpgradeManager {
         if (!info.isForcedUpgrade()) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog upgradeDialog = builder.show();
+        if (info.isForcedUpgrade()) {
+            upgradeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
     }
 
     /**
