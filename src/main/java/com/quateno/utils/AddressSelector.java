@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -144,6 +145,7 @@ public class AddressSelector {
         String[] codes = {provinceCode, cityCode, countyCode, streetCode};
         int[] positions = {province, city, county, street};
         int last = 0;
+        Arrays.fill(selected, null);
         for (int i = 0; i < LEVELS; i++) {
             List<CategoryNode> nodes = nodesOf(i);
             if (positions[i] < 0 || positions[i] >= nodes.size() || (codes[i] != null && !codes[i].equals(nodes.get(positions[i]).getId()))) {
