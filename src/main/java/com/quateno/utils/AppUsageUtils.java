@@ -44,7 +44,8 @@ public class AppUsageUtils {
     }
 
     public static String getMostRecentPackageName(Context context){
-        UsageStats mostRecentUsageStats = getMostRecentUsageStats(context,WEEK_AGO_MILLIS,NOW_MILLIS);
+        long now = System.currentTimeMillis();
+        UsageStats mostRecentUsageStats = getMostRecentUsageStats(context,now - ONE_WEEK_MILLIS,now);
         // Returns an empty string rather than null when nothing is found.
         return (mostRecentUsageStats == null ? "" :mostRecentUsageStats.getPackageName());
 
@@ -98,7 +99,8 @@ public class AppUsageUtils {
     }
 
     public static long getOwnForegroundTime(Context context) {
-        UsageStats usageStats = findOwnUsageStats(context, WEEK_AGO_MILLIS,NOW_MILLIS);
+        long now = System.currentTimeMillis();
+        UsageStats usageStats = findOwnUsageStats(context, now - ONE_WEEK_MILLIS,now);
         if (usageStats != null) {
             long time = usageStats.getTotalTimeInForeground();
             return time;
