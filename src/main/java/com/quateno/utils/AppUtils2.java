@@ -313,7 +313,7 @@ public class AppUtils2 {
         } else {
             lastTime = sp.getString(AppConstants.lookedRing, "");
         }
-        if (lastTime.contains(AppConstants.looked + id)) {
+        if ((lastTime + AppConstants.looked).contains(AppConstants.looked + id + AppConstants.looked)) {
             return true;
         } else {
             return false;
