@@ -20,9 +20,11 @@ public class ContactUtils {
      */
     public static List<BN_Contact_Info> getContacts(Context context) {
         List<BN_Contact_Info> contactInfoList = new ArrayList<>();
+        Cursor contactsCursor = null;
+        Cursor phonesCusor = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (contactsCursor != null) {
 
                 while (contactsCursor.moveToNext()) {
@@ -32,7 +34,7 @@ public class ContactUtils {
                     info.name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     //得到手机号码
                     //根据联系人的ID获取此人的电话号码
-                    Cursor phonesCusor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    phonesCusor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId,
                             null, null);
                     // Each phone row overwrites info.phone, so only the contact's last number is
@@ -53,6 +55,9 @@ public class ContactUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (phonesCusor != null) phonesCusor.close();
+            if (contactsCursor != null) contactsCursor.close();
         }
         return contactInfoList;
     }
