@@ -98,8 +98,9 @@ public class DateFormatUtils {
             date = sdf.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
-        // A parse failure leaves date null, and this line then throws NullPointerException. Days
+        // A parse failure returns null. Days
         // are fixed 86,400,000 ms blocks, e.g. addDays = 2 adds 172,800,000 ms. The 1000L promotes
         // the product to long before it can overflow int.
         long pointTime = date.getTime() + addDays * 1000L * 60L * 60L * 24L;
@@ -243,8 +244,7 @@ public class DateFormatUtils {
      * 重新格式化传入的时间
      */
     public static String reformatDateTime(String intervalHaveTime, String reformat) {
-        // The input must match "yyyy-MM-dd HH:mm:ss". On a parse failure date stays null and
-        // format throws.
+        // The input must match "yyyy-MM-dd HH:mm:ss". A parse failure returns an empty string.
         SimpleDateFormat sdfReformat = new SimpleDateFormat(reformat);
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_DATETIME);
         Date date = null;
@@ -252,6 +252,7 @@ public class DateFormatUtils {
             date = sdf.parse(intervalHaveTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return sdfReformat.format(date);
     }
@@ -296,7 +297,7 @@ public class DateFormatUtils {
             long beforeDateTime = beforeDate.getTime();
 
             long difference = todayDateTime - beforeDateTime;
-            between_days = difference / 1000 / 60 / 60 / 24;
+            between_days = Math.round(difference / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
