@@ -23,10 +23,11 @@ public class DateUtils {
             cal2.setTime(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         long time1 = cal.getTimeInMillis();
         long time2 = cal2.getTimeInMillis();
-        long between_days = (time2 - time1) / (1000 * 60 * 60 * 24);
+        long between_days = Math.round((time2 - time1) / (1000.0 * 60 * 60 * 24));
         return Long.parseLong(String.valueOf(between_days));
     }
 
