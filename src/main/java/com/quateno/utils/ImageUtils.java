@@ -93,7 +93,7 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 100) { // loop judge if if
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // loop judge if if
             // compressed image is
             // greater than
             // 100kb.
@@ -144,7 +144,8 @@ public class ImageUtils {
         if (be <= 0)
             be = 1;
         opts.inSampleSize = be;//set the zoom ratio
-        return compressQuality(BitmapFactory.decodeFile(imagePath, opts));
+        Bitmap decoded = BitmapFactory.decodeFile(imagePath, opts);
+        return decoded == null ? null : compressQuality(decoded);
     }
 
     /**
@@ -232,9 +233,12 @@ public class ImageUtils {
             }
         }
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.PNG, pixel, out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, pixel, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return true;
     }
 
