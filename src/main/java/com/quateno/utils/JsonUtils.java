@@ -59,7 +59,7 @@ public class JsonUtils {
 	     } catch (JSONException e) {  
 	       e.printStackTrace();
 	    } 
-	    return jSONObject.toString(); 
+	    return jSONObject != null ? jSONObject.toString() : null; 
 	}
 	
 	public static HashMap<String, String> jsonToMap(String jsonString){  
