@@ -54,33 +54,37 @@ public class Mp4Separator {
                 if (file2.exists())
                     file2.delete();
                 FileOutputStream of = new FileOutputStream(file2);
-                // The buffer is sized from the track's KEY_MAX_INPUT_SIZE. If that key is absent,
-                // getInteger throws, and the method returns false.
-                ByteBuffer buffer = ByteBuffer.allocate(oformat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
-                mediaExtractor.selectTrack(vtrack);
+                try {
+                    // The buffer is sized from the track's KEY_MAX_INPUT_SIZE. If that key is absent,
+                    // getInteger throws, and the method returns false.
+                    ByteBuffer buffer = ByteBuffer.allocate(oformat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+                    mediaExtractor.selectTrack(vtrack);
 
-                int size = 0;
-                // Samples are appended back to back with no container or timing, so the output
-                // holds only the encoded frames.
-                while ((size = mediaExtractor.readSampleData(buffer, 0)) != -1) {
-                    byte[] fByte = new byte[size];
-                    buffer.get(fByte);
-                    of.write(fByte);
-                    buffer.clear();
-                    mediaExtractor.advance();
+                    int size = 0;
+                    // Samples are appended back to back with no container or timing, so the output
+                    // holds only the encoded frames.
+                    while ((size = mediaExtractor.readSampleData(buffer, 0)) != -1) {
+                        byte[] fByte = new byte[size];
+                        buffer.get(fByte);
+                        of.write(fByte);
+                        buffer.clear();
+                        mediaExtractor.advance();
+                    }
+                    of.flush();
+                } finally {
+                    of.close();
                 }
-                of.flush();
-                of.close();
                 mediaExtractor.unselectTrack(vtrack);
             }
             if (!TextUtils.isEmpty(audioPath)) {
                 File file = new File(audioPath);
                 if (file.exists())
                     file.delete();
-                new FileOutputStream(file);
+                new FileOutputStream(file).close();
 
                 ByteBuffer buffer = ByteBuffer.allocate(aformat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
                 mediaExtractor.selectTrack(atrack);
+                mediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 MediaFormat audiofmt = mediaExtractor.getTrackFormat(atrack);
 
                 if (!file.exists()) {
@@ -92,58 +96,62 @@ public class Mp4Separator {
                 int atc = 0;
                 MediaMuxer muxer = null;
                 muxer = new MediaMuxer(audioPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-                atc = muxer.addTrack(audiofmt);
-                muxer.start();
-                int socsize = 500 * 1024;
-                buffer = ByteBuffer.allocate(socsize);
-                MediaCodec.BufferInfo audioinfo = new MediaCodec.BufferInfo();
-                mediaExtractor.readSampleData(buffer, 0);
-                // A first sample whose flags equal exactly SAMPLE_FLAG_SYNC is skipped, so the
-                // timing pair starts one sample later.
-                if (mediaExtractor.getSampleFlags() == MediaExtractor.SAMPLE_FLAG_SYNC) {
-                    mediaExtractor.advance();
-                }
-
-                mediaExtractor.readSampleData(buffer, 0);
-                //记录当前帧的时间戳；
-                long firstPTS = mediaExtractor.getSampleTime();
-                //再前进一帧
-                mediaExtractor.advance();
-
-                mediaExtractor.readSampleData(buffer, 0);
-                //记录第二帧的时间戳；
-                long secondPTS = mediaExtractor.getSampleTime();
-
-                //计算两帧之间的时间差，及每帧之间的差值
-                long diffPTS = Math.abs(secondPTS - firstPTS);
-
-                //取消音频轨道的选择
-                mediaExtractor.unselectTrack(atrack);
-
-                //选择音频轨道
-                mediaExtractor.selectTrack(atrack);
-                // Timestamps are rebuilt rather than copied: each sample gets the previous written
-                // time plus diffPTS. With diffPTS of 23220 µs, the samples land at 23220, 46440,
-                // 69660 µs.
-                while (true) {
-                    int chunkSize = mediaExtractor.readSampleData(buffer, 0);
-                    if (chunkSize < 0) {
-                        break;
-                    } else {
+                try {
+                    atc = muxer.addTrack(audiofmt);
+                    muxer.start();
+                    int socsize = 500 * 1024;
+                    buffer = ByteBuffer.allocate(socsize);
+                    MediaCodec.BufferInfo audioinfo = new MediaCodec.BufferInfo();
+                    mediaExtractor.readSampleData(buffer, 0);
+                    // A first sample whose flags equal exactly SAMPLE_FLAG_SYNC is skipped, so the
+                    // timing pair starts one sample later.
+                    if (mediaExtractor.getSampleFlags() == MediaExtractor.SAMPLE_FLAG_SYNC) {
                         mediaExtractor.advance();
-                        audioinfo.size = chunkSize;
-                        audioinfo.flags = mediaExtractor.getSampleFlags();
-                        audioinfo.offset = 0;
-                        //每一帧的时间戳都加上刚才计算得到的帧间时间差
-                        audioinfo.presentationTimeUs += diffPTS;
-                        //把音轨写入新的文件中；
-                        muxer.writeSampleData(atc, buffer, audioinfo);
                     }
-                }
 
-                // 写完后停止并释放 muxer
-                muxer.stop();
-                muxer.release();
+                    mediaExtractor.readSampleData(buffer, 0);
+                    //记录当前帧的时间戳；
+                    long firstPTS = mediaExtractor.getSampleTime();
+                    //再前进一帧
+                    mediaExtractor.advance();
+
+                    mediaExtractor.readSampleData(buffer, 0);
+                    //记录第二帧的时间戳；
+                    long secondPTS = mediaExtractor.getSampleTime();
+
+                    //计算两帧之间的时间差，及每帧之间的差值
+                    long diffPTS = Math.abs(secondPTS - firstPTS);
+
+                    //取消音频轨道的选择
+                    mediaExtractor.unselectTrack(atrack);
+
+                    //选择音频轨道
+                    mediaExtractor.selectTrack(atrack);
+                    mediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+                    // Timestamps are rebuilt rather than copied: each sample gets the previous written
+                    // time plus diffPTS. With diffPTS of 23220 µs, the samples land at 23220, 46440,
+                    // 69660 µs.
+                    while (true) {
+                        int chunkSize = mediaExtractor.readSampleData(buffer, 0);
+                        if (chunkSize < 0) {
+                            break;
+                        } else {
+                            audioinfo.size = chunkSize;
+                            audioinfo.flags = mediaExtractor.getSampleFlags();
+                            mediaExtractor.advance();
+                            audioinfo.offset = 0;
+                            //每一帧的时间戳都加上刚才计算得到的帧间时间差
+                            audioinfo.presentationTimeUs += diffPTS;
+                            //把音轨写入新的文件中；
+                            muxer.writeSampleData(atc, buffer, audioinfo);
+                        }
+                    }
+
+                    // 写完后停止并释放 muxer
+                    muxer.stop();
+                } finally {
+                    muxer.release();
+                }
             }
             // The extractor is released on both the success path and the failure path.
             mediaExtractor.release();
