@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public class NotificationHelper {
 
-    private static NotificationHelper instance;
+    private static volatile NotificationHelper instance;
 
     /** Tag whose notification ids are tracked so they can be cancelled together. */
     public static final String SESSION_TAG = UUID.randomUUID().toString();
