@@ -41,7 +41,7 @@ public class PushMessageRouter {
                             for(int i = 0 ; i < pairStr.length; i++){
 
                                 if(pairStr[i].contains("=")){
-                                    String[] keyValue =   pairStr[i].split("=");
+                                    String[] keyValue =   pairStr[i].split("=", -1);
                                     // For "a=b=c" only "b" is kept, and a repeated key keeps its
                                     // last value.
                                     valueMap.put(keyValue[0], keyValue[1]);
@@ -50,7 +50,7 @@ public class PushMessageRouter {
 
                         }else{
                             if(queryStr.contains("=")){
-                                String[] keyValue =   queryStr.split("=");
+                                String[] keyValue =   queryStr.split("=", -1);
                                 valueMap.put(keyValue[0], keyValue[1]);
                             }
                         }
