@@ -21,6 +21,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -196,7 +198,9 @@ public class SystemHelper {
             public void run() {
                 try {
                     FileUtil.createFile(file2);
-                    SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath());
+                    if (SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) != 0) {
+                        return;
+                    }
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_data", file2.getAbsolutePath());
                     contentValues.put("title", TextUtils.isEmpty(ringName) ? "已设置" : ringName);
@@ -206,7 +210,7 @@ public class SystemHelper {
                     contentValues.put("is_alarm", Boolean.TRUE);
                     contentValues.put("is_music", Boolean.TRUE);
 
-                    LogUtil.e("AGameRing", "result:" + context.getContentResolver().delete(contentUriForPath, null, null));
+                    LogUtil.e("AGameRing", "result:" + context.getContentResolver().delete(contentUriForPath, "_data=?", new String[]{file2.getAbsolutePath()}));
                     final Uri insert = context.getContentResolver().insert(contentUriForPath, contentValues);
                     // The source file is deleted once the copy is inserted, so callers must not
                     // reuse it. setSystemRingtone keeps its source.
@@ -311,6 +315,7 @@ public class SystemHelper {
                     if (query.moveToFirst()) {
                         str2 = query.getString(query.getColumnIndex("_id"));
                     }
+                    query.close();
                     LogUtil.e("AGameRing", "deleteId:" + str2);
                     try {
                         // Clearing any row with the same _data before inserting prevents a
@@ -321,7 +326,7 @@ public class SystemHelper {
                         e.printStackTrace();
                     }
                     // Posting requires context to be an Activity. If anything before this throws,
-                    // nothing is posted, so neither the callback nor the dialog dismissal happens.
+                    // only the dialog dismissal is posted, and the callback does not run.
                     final Uri insert = context.getContentResolver().insert(contentUriForPath, contentValues);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -372,6 +377,12 @@ public class SystemHelper {
                     });
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialogUtil.dismissLoadingDialog();
+                        }
+                    });
                 }
             }
         }).start();
@@ -444,8 +455,8 @@ public class SystemHelper {
      * including a missing source.
      */
     public static int copyFile(String strFrom, String strTo) {
-        InputStream is;
-        OutputStream os;
+        InputStream is = null;
+        OutputStream os = null;
 
         try {
             is = new FileInputStream(strFrom);
@@ -463,6 +474,19 @@ public class SystemHelper {
             return 0;
         } catch (Exception e) {
             return -1;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
         }
     }
 
@@ -574,6 +598,8 @@ public class SystemHelper {
                         video.height = height;
                     } while (thumbnailCursor.moveToNext());
                     thumbnailCursor.close();
+                } else if (thumbnailCursor != null) {
+                    thumbnailCursor.close();
                 }
                 video.id = id;
                 video.data = data;
@@ -598,6 +624,8 @@ public class SystemHelper {
                 video.bookmark = bookmark;
                 list.add(video);
             } while (mVideoCursor.moveToNext());
+            mVideoCursor.close();
+        } else if (mVideoCursor != null) {
             mVideoCursor.close();
         }
         return list;
@@ -928,6 +956,7 @@ public class SystemHelper {
                 if (withGuide) {
                     Intent hintIntent2 = AC_Msg_Hint.createIntent(App.getContext());
                     hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    hintIntent2.putExtra("pos", pos);
                     if (!(context instanceof Activity)) {
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
