@@ -112,6 +112,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queryHandler.removeMessages(MSG_QUERY_ORDER);
         EventBus.getDefault().unregister(this);
     }
 
@@ -227,6 +228,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     queryHandler.removeMessages(MSG_QUERY_ORDER);
                     finish();
                 } else if (bn_orderStatus.getStatus() == 3) {//支付取消
+                    LoadingDialogUtil.dismissLoadingDialog();
                     queryHandler.removeMessages(MSG_QUERY_ORDER);
                     ToastUtil.showToast(App.getContext(), "支付已取消，如有问题，请联系管理员！");
                     finish();
@@ -244,9 +246,15 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
             @Override
             protected void onError(BN_Exception exception) {
-                // The scheduled poll is left in place, so the next query still runs after an
-                // error.
+                // The scheduled poll is left in place until the retry limit is passed, so the
+                // next query still runs after an error.
                 ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
+                if (retryCount > MAX_RETRY_COUNT) {
+                    LoadingDialogUtil.dismissLoadingDialog();
+                    queryHandler.removeMessages(MSG_QUERY_ORDER);
+                    ToastUtil.showToast(App.getContext(), "如支付遇到问题，请联系管理员！");
+                    finish();
+                }
             }
         }, false, null);
     }
