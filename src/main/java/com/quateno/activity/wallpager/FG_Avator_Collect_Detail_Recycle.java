@@ -18,8 +18,8 @@ public class FG_Avator_Collect_Detail_Recycle extends FG_Avator_Detail_Recycle {
 
     /**
      * Loads the next page with the inherited pageNumber and pageSize, using the same category key
-     * as the home pager. Results are appended. Errors only show a toast and leave the list
-     * unchanged.
+     * as the home pager. Results are appended. Errors show a toast and reset the spinner and
+     * footer.
      */
     @Override
     protected void loadWallpapers() {
@@ -42,6 +42,7 @@ public class FG_Avator_Collect_Detail_Recycle extends FG_Avator_Detail_Recycle {
                 ToastUtil.showToast(App.getContext(),
 
                         e.getErrorDesc());
+                resetFailedLoad();
             }
         }, false, mLifeCycleEvents);
     }

@@ -29,6 +29,7 @@ public class FG_Avator_Download_Detail_Recycle extends FG_Avator_Detail_Recycle 
                     @Override
                     protected void onFailure(BN_Exception ex) {
                         ToastUtil.showToast(App.getContext(), ex.getErrorDesc());
+                        resetFailedLoad();
                     }
                 }, false, mLifeCycleEvents);
     }

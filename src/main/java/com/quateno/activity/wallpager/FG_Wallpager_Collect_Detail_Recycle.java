@@ -57,6 +57,7 @@ public class FG_Wallpager_Collect_Detail_Recycle extends FG_Wallpager_Detail_Rec
             protected void onFailure(BN_Exception exception)
             {
                 ToastUtil.showToast(App.getContext(), exception.getErrorDesc());
+                resetFailedLoad();
             }
         },false,mLifeCycleEvents);
     }

@@ -32,6 +32,7 @@ public class FG_Wallpager_Download_Detail_Recycle extends FG_Wallpager_Detail_Re
             @Override
             protected void onFailure(BN_Exception exception) {
                 ToastUtil.show(App.getContext(), exception.getErrorDesc());
+                resetFailedLoad();
             }
         }, false, mLifeCycleEvents);
     }
