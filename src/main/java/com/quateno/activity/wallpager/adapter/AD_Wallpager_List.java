@@ -97,6 +97,7 @@ public class AD_Wallpager_List extends BaseTAdapter<BN_Wallpager> {
       content.setVisibility(View.GONE);
       frameAdContainer.setVisibility(View.VISIBLE);
       item.mExpressAd.render(rlAdContainer);
+      helper.itemView.setOnClickListener(null);
     } else {
       content.setVisibility(View.VISIBLE);
       frameAdContainer.setVisibility(View.GONE);
