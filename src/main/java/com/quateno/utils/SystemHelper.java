@@ -296,7 +296,9 @@ public class SystemHelper {
             @Override
             public void run() {
                 FileUtil.createFile(file2);
-                SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath());
+                if (SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) != 0) {
+                    return;
+                }
                 Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file2.getAbsolutePath());
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", file2.getAbsolutePath());
