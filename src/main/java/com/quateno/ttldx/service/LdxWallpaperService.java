@@ -252,7 +252,11 @@ public class LdxWallpaperService extends WallpaperService {
          */
         public void releasePlayer() {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // Not valid while idle or still preparing; reset below covers it.
+                }
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -332,7 +336,7 @@ public class LdxWallpaperService extends WallpaperService {
                 try {
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
-                        mediaPlayer.stop();
+                        mediaPlayer.release();
                     }
                     // The listener and data source have to be set before prepareAsync. Playback
                     // begins only in onVideoPrepared.
