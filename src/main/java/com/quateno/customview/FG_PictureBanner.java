@@ -149,7 +149,7 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
                                         scrollLayout.setLayoutParams(params);
                                         scrollLayout.startAnimation(
                                                 AnimationUtils.loadAnimation(
-                                                        getActivity(), R.anim.scale_in
+                                                        scrollLayout.getContext(), R.anim.scale_in
                                                 ));
                                     }
                                 }
@@ -192,6 +192,11 @@ public class FG_PictureBanner extends FG_BannerBase implements FG_BannerBase.OnP
             }
         }else{
             // A null or empty URL list shows the default banner.
+            if (bannerLayout != null) {
+                bannerLayout.stopAutoScroll();
+                bannerLayout = null;
+            }
+            scrollLayout.removeAllViews();
             addDefaultBanner(scrollLayout);
         }
     }
