@@ -144,6 +144,7 @@ public class FG_Avator_List extends FG_Wallpager_List_2 {
                     @Override
                     protected void onFailure(BN_Exception ex) {
                         ToastUtil.showToast(App.getContext(), ex.getErrorDesc());
+                        resetFailedLoad();
                     }
                 }, false, mLifeCycleEvents);
     }

@@ -113,6 +113,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
                         @Override
                         protected void onFailure(BN_Exception ex) {
                             ToastUtil.showToast(App.getContext(), ex.getErrorDesc());
+                            resetFailedLoad();
                         }
                     }, false, mLifeCycleEvents);
         } else {
@@ -131,6 +132,7 @@ public class FG_CollectAvator_List extends FG_Avator_List {
                         @Override
                         protected void onFailure(BN_Exception ex) {
                             ToastUtil.showToast(App.getContext(), ex.getErrorDesc());
+                            resetFailedLoad();
                         }
                     }, false, mLifeCycleEvents);
         }

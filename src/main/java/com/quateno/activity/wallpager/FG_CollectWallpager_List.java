@@ -156,6 +156,7 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List_2
                     @Override
                     protected void onError(BN_Exception e) {
                         ToastUtil.show(App.getContext(),e.getErrorDesc());
+                        resetFailedLoad();
                     }
                 }, false, mLifeCycleEvents);
     }

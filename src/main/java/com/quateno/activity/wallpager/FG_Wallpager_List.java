@@ -598,8 +598,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
 
                     @Override
                     protected void onSuccess(BN_WallpagerBody dataResult) {
-                        // The loading dialog and no-network view are only dismissed on success. A
-                        // failure shows a toast and resets the spinner and footer.
+                        // The no-network view is only dismissed on success. A failure shows a
+                        // toast, closes the loading dialog and resets the spinner and footer.
                         LoadingDialogUtil.dismissLoadingDialog();
                         hideNoNetworkUI();
                         wallpagerBody = dataResult;
@@ -610,6 +610,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                     @Override
                     protected void onFailure(BN_Exception exception) {
                         ToastUtil.show(App.getContext(), exception.getErrorDesc());
+                        LoadingDialogUtil.dismissLoadingDialog();
                         mRecyclerView.setRefreshing(false);
                         footerView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
                     }

@@ -281,10 +281,11 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
 
     @Override
     public void onRefresh() {
-        // Without a network, only the spinner and footer are reset. pageIndex and the queued ad
-        // requests stay as they are.
+        // Without a network, only the spinner, footer and loading dialog are reset. pageIndex and
+        // the queued ad requests stay as they are.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             ToastUtil.show(App.getContext(), getResources().getString(R.string.network_unnormal_2));
+            LoadingDialogUtil.dismissLoadingDialog();
             mRecyclerView.setRefreshing(false);
             loadMoreFooter.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
         } else {
@@ -313,6 +314,7 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
     }
 
     protected void onWallpapersLoaded(List<BN_Wallpager> list) {
+        LoadingDialogUtil.dismissLoadingDialog();
         int start = 0;
         if (list != null) {
             mRecyclerView.setRefreshing(false);
@@ -381,13 +383,20 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
 
                     @Override
                     protected void onFailure(BN_Exception exception) {
-                        // A failure shows a toast and resets the spinner and footer. pageIndex is
-                        // not advanced, so the same page is requested again next time.
+                        // pageIndex is not advanced, so the same page is requested again next time.
                         ToastUtil.show(App.getContext(), exception.getErrorDesc());
-                        mRecyclerView.setRefreshing(false);
-                        loadMoreFooter.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
+                        resetFailedLoad();
                     }
                 }, false, mLifeCycleEvents);
+    }
+
+    /**
+     * After a failed load the retry's loading dialog closes and the spinner and footer are reset.
+     */
+    protected void resetFailedLoad() {
+        LoadingDialogUtil.dismissLoadingDialog();
+        mRecyclerView.setRefreshing(false);
+        loadMoreFooter.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
     }
 
     protected void readArguments() {
