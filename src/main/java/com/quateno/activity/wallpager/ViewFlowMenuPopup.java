@@ -116,14 +116,14 @@ public class ViewFlowMenuPopup extends PopupWindow {
 
     public void toggleAtLocation(View anchor) {
         if (!this.isShowing()) {
-            int dist = (screenWidth) - (anchor.getLeft() / 2 + anchor.getRight() / 2);
+            final int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            int dist = (screenWidth) - (location[0] + anchor.getWidth() / 2);
 
             final ViewTreeObserver vto = triangleView.getViewTreeObserver();
 
             final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) triangleView.getLayoutParams();
 
-            final int[] location = new int[2];
-            anchor.getLocationOnScreen(location);
             // Right-aligned 12 dp from the screen edge, just below the anchor's bottom on screen.
             showAtLocation(anchor, Gravity.RIGHT | Gravity.TOP,
                     (int) (ScreenUtils.getDensity(context) * 12.0f), anchor.getMeasuredHeight() + location[1]);
