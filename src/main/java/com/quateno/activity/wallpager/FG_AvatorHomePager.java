@@ -117,6 +117,7 @@ public class FG_AvatorHomePager extends FG_Tab {
      */
     protected  int selectedIndex;
     CommonNavigator navigator ;
+    private ViewPager boundPager;
     /**
      * A null or empty list does nothing. Each call builds a new navigator and adds one more
      * page-change listener to the pager.
@@ -222,6 +223,10 @@ public class FG_AvatorHomePager extends FG_Tab {
                     }
                 });
         mMagicIndicator.setNavigator(navigator);
+        if (boundPager == mVpRingPage) {
+            return;
+        }
+        boundPager = mVpRingPage;
         // Bound after setNavigator so the indicator tracks pager scrolling.
         ViewPagerHelper.bind(mMagicIndicator, mVpRingPage);
 
