@@ -130,8 +130,9 @@ public class ThreeDimensionsWallpaperService extends WallpaperService {
             }
 
             public void detachView() {
-                // Calls GLSurfaceView's own detach directly, skipping the override above. This
-                // view is not added to a window here.
+                // Calls GLSurfaceView's own detach directly, skipping the override above, so the
+                // timer is cancelled here first. This view is not added to a window here.
+                updateRenderTimer(1);
                 super.onDetachedFromWindow();
             }
 
