@@ -40,6 +40,8 @@ public class ChoosePayActivity extends AC_Main_Base {
         // A missing "from" extra reads as 1. The same value is passed on to VipFragment.
         fromSource = getIntent().getIntExtra("from", 1);
 
-        getSupportFragmentManager().beginTransaction().add(com.qb.adsdk.R.id.container, VipFragment.newInstance(fromSource)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(com.qb.adsdk.R.id.container, VipFragment.newInstance(fromSource)).commitAllowingStateLoss();
+        }
     }
 }
