@@ -99,9 +99,13 @@ public class DecorateTest extends AppTestBase {
 
             moveToFront("com.other.app");
             idleUntil(() -> overlay(service) == null);
+
+            moveToFront("com.tencent.mm");
+            idleUntil(() -> overlay(service) != null);
         } finally {
             controller.destroy();
         }
+        assertNull(overlay(service)); // the stopped service leaves nothing over WeChat
     }
 
     @Test

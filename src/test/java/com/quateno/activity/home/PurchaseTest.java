@@ -175,7 +175,9 @@ public class PurchaseTest extends AppTestBase {
         assertTrue(events.unlocks.isEmpty());
         assertTrue(dialog.isShown());
 
-        // reward ad: the ad stand-in serves none, so after its waiting ticks the dialog ends without unlock
+        // reward ad: the ad stand-in serves none, so after its waiting ticks the dialog ends without unlock;
+        // a second tap while it waits does not start a second wait
+        tap(dialog.findViewById(R.id.tv_unlock));
         tap(dialog.findViewById(R.id.tv_unlock));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(1, events.unlocks.size());

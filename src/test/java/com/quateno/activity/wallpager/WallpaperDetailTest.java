@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.common.android.library_common.fragment.utils.AppConstants;
 import com.common.android.library_common.util_common.SharedPrefsHelper;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -64,6 +65,14 @@ public class WallpaperDetailTest extends AppTestBase {
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void pullToRefreshShowsPageOneOnce() {
+        openDetail(pageOne("dongman"), 0);
+        ((IRecyclerView) detail.findViewById(R.id.recyclerview)).setRefreshing(true);
+        waitFor(() -> fragment().wallpagerBody != null);
+        assertEquals(15, fragment().wallpagers.size());
     }
 
     @Test
