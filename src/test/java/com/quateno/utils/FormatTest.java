@@ -19,11 +19,11 @@ public class FormatTest {
         assertEquals("29.9", NumberUtils.formatPlain("29.90", 2));
         assertEquals("10", NumberUtils.formatPlain("9.991", 2));
         // PriceAdapter / BuyUserPriceAdapter: always two places
-        assertEquals("18.00", NumberUtils2.formatStringFixed(String.valueOf(18.0), 2));
-        assertEquals("29.90", NumberUtils2.formatStringFixed(String.valueOf(29.9), 2));
+        assertEquals("18.00", NumberUtils.formatStringFixed(String.valueOf(18.0), 2));
+        assertEquals("29.90", NumberUtils.formatStringFixed(String.valueOf(29.9), 2));
         // WXPayEntryActivity reports the paid price as a whole number, rounded up
-        assertEquals(13, (int) Math.ceil(Double.parseDouble(NumberUtils2.formatStringRoundDown("12.349", 2))));
-        assertEquals(12, (int) Math.ceil(Double.parseDouble(NumberUtils2.formatStringRoundDown(String.valueOf(12.0), 2))));
+        assertEquals(13, (int) Math.ceil(Double.parseDouble(NumberUtils.formatStringRoundDown("12.349", 2))));
+        assertEquals(12, (int) Math.ceil(Double.parseDouble(NumberUtils.formatStringRoundDown(String.valueOf(12.0), 2))));
         // AdCountDownDialogFragment's unlock price
         assertEquals("1", PriceFormatUtils.formatPrice(1.0));
         assertEquals("9.9", PriceFormatUtils.formatPrice(9.9));

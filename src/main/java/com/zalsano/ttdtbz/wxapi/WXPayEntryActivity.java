@@ -27,7 +27,7 @@ import com.quateno.bean.eventtypes.ET_PaySpecailLogic;
 import com.quateno.bean.pay.BN_OrderStatus;
 import com.quateno.project.R;
 import com.quateno.utils.AnalyticsEvents;
-import com.quateno.utils.NumberUtils2;
+import com.quateno.utils.NumberUtils;
 import com.qb.report.QBReporter;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -220,7 +220,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
 
                     // The two-decimal string is rounded up to a whole number, e.g. 12.34 becomes
                     // 13 while 12.00 stays 12.
-                    int payPrice = (int) Math.ceil(Double.parseDouble(NumberUtils2.formatStringRoundDown(price, 2)));
+                    int payPrice = (int) Math.ceil(Double.parseDouble(NumberUtils.formatStringRoundDown(price, 2)));
                     QBReporter.onActivePay(payPrice);
 
                     // The pending poll is removed so that no query is queued for after this screen

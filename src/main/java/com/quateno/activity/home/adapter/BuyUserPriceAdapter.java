@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quateno.bean.ProductBean;
 import com.quateno.listener.ItemClickListener;
 import com.quateno.project.R;
-import com.quateno.utils.NumberUtils2;
+import com.quateno.utils.NumberUtils;
 
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class BuyUserPriceAdapter extends RecyclerView.Adapter<BuyUserPriceAdapte
     public void onBindViewHolder(@NonNull BuyUserPriceViewHolder holder, int position) {
         ProductBean priceBean = priceList.get(position);
         holder.dayText.setText(priceBean.name);
-        holder.oldPriceText.setText("¥" + NumberUtils2.formatStringFixed(String.valueOf(priceBean.originalPrice),2));
-        holder.priceText.setText("¥" + NumberUtils2.formatStringFixed(String.valueOf(priceBean.sellPrice),2));
+        holder.oldPriceText.setText("¥" + NumberUtils.formatStringFixed(String.valueOf(priceBean.originalPrice),2));
+        holder.priceText.setText("¥" + NumberUtils.formatStringFixed(String.valueOf(priceBean.sellPrice),2));
 
         if (selectedPosition == position) {
             holder.statusImage.setImageResource(R.drawable.ic_buy_user_price_select);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quateno.bean.ProductBean;
 import com.quateno.listener.ItemClickListener;
-import com.quateno.utils.NumberUtils2;
+import com.quateno.utils.NumberUtils;
 import com.qb.adsdk.R;
 
 import java.util.List;
@@ -67,8 +67,8 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceViewHol
     public void onBindViewHolder(@NonNull PriceViewHolder holder, int position) {
         ProductBean priceBean = priceList.get(position);
         holder.vipDateText.setText(priceBean.name);
-        holder.oldPriceText.setText("¥" + NumberUtils2.formatStringFixed(String.valueOf(priceBean.originalPrice),2));
-        holder.priceText.setText("¥" + NumberUtils2.formatStringFixed(String.valueOf(priceBean.sellPrice),2));
+        holder.oldPriceText.setText("¥" + NumberUtils.formatStringFixed(String.valueOf(priceBean.originalPrice),2));
+        holder.priceText.setText("¥" + NumberUtils.formatStringFixed(String.valueOf(priceBean.sellPrice),2));
 
         if (selectedPosition == position) {
             holder.vipDateText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.white));
