@@ -77,9 +77,9 @@ public class SystemHelper {
     }
 
     public static boolean isXiaomi() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         // The brand is compared case-insensitively against both names.
-        return str.toLowerCase().equals("Xiaomi".toLowerCase()) || str.toLowerCase().equals("Redmi".toLowerCase());
+        return brand.toLowerCase().equals("Xiaomi".toLowerCase()) || brand.toLowerCase().equals("Redmi".toLowerCase());
     }
 
     @SuppressLint("WrongConstant")
@@ -189,20 +189,20 @@ public class SystemHelper {
         // The name is the hex hash of the current time in milliseconds. Two calls in the same
         // millisecond pick the same name, and the later copy overwrites the earlier one.
         final String hexString = Integer.toHexString(("" + System.currentTimeMillis()).hashCode());
-        final File file2 = new File(sb, hexString + ".aac");
-        AlbumUtil.prepareFilePath(file2.getAbsolutePath());
+        final File soundCopy = new File(sb, hexString + ".aac");
+        AlbumUtil.prepareFilePath(soundCopy.getAbsolutePath());
         // Copying and provider writes run on a new thread, keeping file and database I/O off the
         // caller's thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    FileUtil.createFile(file2);
-                    if (SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) != 0) {
+                    FileUtil.createFile(soundCopy);
+                    if (SystemHelper.copyFile(file.getAbsolutePath(), soundCopy.getAbsolutePath()) != 0) {
                         return;
                     }
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("_data", file2.getAbsolutePath());
+                    contentValues.put("_data", soundCopy.getAbsolutePath());
                     contentValues.put("title", TextUtils.isEmpty(ringName) ? "已设置" : ringName);
                     contentValues.put("mime_type", "audio/*");
                     contentValues.put("is_ringtone", Boolean.TRUE);
@@ -210,7 +210,7 @@ public class SystemHelper {
                     contentValues.put("is_alarm", Boolean.TRUE);
                     contentValues.put("is_music", Boolean.TRUE);
 
-                    LogUtil.e("AGameRing", "result:" + context.getContentResolver().delete(contentUriForPath, "_data=?", new String[]{file2.getAbsolutePath()}));
+                    LogUtil.e("AGameRing", "result:" + context.getContentResolver().delete(contentUriForPath, "_data=?", new String[]{soundCopy.getAbsolutePath()}));
                     final Uri insert = context.getContentResolver().insert(contentUriForPath, contentValues);
                     // The source file is deleted once the copy is inserted, so callers must not
                     // reuse it. setSystemRingtone keeps its source.
@@ -233,7 +233,7 @@ public class SystemHelper {
                                 BN_Contact_Info newInfo = new BN_Contact_Info();
                                 newInfo.setContactId(contact.getContactId());
                                 newInfo.setSoundName(TextUtils.isEmpty(ringName) ? "已设置" : ringName);
-                                newInfo.setSoundUrl(file2.getAbsolutePath());
+                                newInfo.setSoundUrl(soundCopy.getAbsolutePath());
                                 newInfo.setPhone(contact.getPhone());
                                 newInfo.setNote(contact.getNote());
                                 newInfo.setName(contact.getName());
@@ -241,7 +241,7 @@ public class SystemHelper {
                                 newInfo.setDisplaySound(true);
                                 instance.saveContact(newInfo, null);
                             } else {
-                                contactInfo.setSoundUrl(file2.getAbsolutePath());
+                                contactInfo.setSoundUrl(soundCopy.getAbsolutePath());
                                 contactInfo.setSoundName(TextUtils.isEmpty(ringName) ? "已设置" : ringName);
                                 contactInfo.setDisplaySound(true);
                                 instance.updateContact(contactInfo, null);
@@ -290,18 +290,18 @@ public class SystemHelper {
             parentPath = FileUtil.createDir(externalFilesDir2.getAbsolutePath() + File.separator, AppConstants.fileNaozhong);
         }
         String hexString = Integer.toHexString(("" + System.currentTimeMillis()).hashCode());
-        final File file2 = new File(parentPath, hexString + ".aac");
-        AlbumUtil.prepareFilePath(file2.getAbsolutePath());
+        final File soundCopy = new File(parentPath, hexString + ".aac");
+        AlbumUtil.prepareFilePath(soundCopy.getAbsolutePath());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileUtil.createFile(file2);
-                if (SystemHelper.copyFile(file.getAbsolutePath(), file2.getAbsolutePath()) != 0) {
+                FileUtil.createFile(soundCopy);
+                if (SystemHelper.copyFile(file.getAbsolutePath(), soundCopy.getAbsolutePath()) != 0) {
                     return;
                 }
-                Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(file2.getAbsolutePath());
+                Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(soundCopy.getAbsolutePath());
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", file2.getAbsolutePath());
+                contentValues.put("_data", soundCopy.getAbsolutePath());
                 contentValues.put("title", TextUtils.isEmpty(soundName) ? "已设置" : soundName);
                 contentValues.put("mime_type", "audio/*");
                 contentValues.put("is_ringtone", Boolean.TRUE);
@@ -312,18 +312,18 @@ public class SystemHelper {
                 try {
                     // The id found here is only logged. The delete below is what keeps a single
                     // row for this path.
-                    Cursor query = context.getContentResolver().query(contentUriForPath, null, "_data=?", new String[]{file2.getAbsolutePath()}, null);
-                    String str2 = "";
+                    Cursor query = context.getContentResolver().query(contentUriForPath, null, "_data=?", new String[]{soundCopy.getAbsolutePath()}, null);
+                    String deleteId = "";
                     if (query.moveToFirst()) {
-                        str2 = query.getString(query.getColumnIndex("_id"));
+                        deleteId = query.getString(query.getColumnIndex("_id"));
                     }
                     query.close();
-                    LogUtil.e("AGameRing", "deleteId:" + str2);
+                    LogUtil.e("AGameRing", "deleteId:" + deleteId);
                     try {
                         // Clearing any row with the same _data before inserting prevents a
                         // duplicate entry for the path. A failed delete is logged, and the insert
                         // goes ahead anyway.
-                        context.getContentResolver().delete(contentUriForPath, "_data=\"" + file2.getAbsolutePath() + "\"", null);
+                        context.getContentResolver().delete(contentUriForPath, "_data=\"" + soundCopy.getAbsolutePath() + "\"", null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -346,7 +346,7 @@ public class SystemHelper {
                                     // Only the ringtone type records its name and path in
                                     // "sugarBean". The alarm branch stores nothing.
                                     sharedPrefsHelper.put(AppConstants.defaultSoundName, soundName);
-                                    sharedPrefsHelper.put(AppConstants.defaultSoundUrl, file2.getAbsolutePath());
+                                    sharedPrefsHelper.put(AppConstants.defaultSoundUrl, soundCopy.getAbsolutePath());
                                     if (streamVolume2 != 0) {
                                         try {
                                             audioManager.setStreamVolume(2, streamVolume2, 2);
@@ -641,13 +641,13 @@ public class SystemHelper {
     public static final String EMUI_VERSION_PROP = "ro.build.version.emui";
 
     public static boolean isHuaweiOrHonor() {
-        String str = Build.BRAND;
-        return str.toLowerCase().equals("HUAWEI".toLowerCase()) || str.toLowerCase().equals("honor".toLowerCase());
+        String brand = Build.BRAND;
+        return brand.toLowerCase().equals("HUAWEI".toLowerCase()) || brand.toLowerCase().equals("honor".toLowerCase());
     }
 
     public static boolean isOppoOrRealme() {
-        String str = Build.BRAND;
-        return str.toLowerCase().equals("oppo".toLowerCase()) || str.toLowerCase().equals("realme".toLowerCase());
+        String brand = Build.BRAND;
+        return brand.toLowerCase().equals("oppo".toLowerCase()) || brand.toLowerCase().equals("realme".toLowerCase());
     }
 
     public static void openAppDetailSettings(Activity activity, int requestCode) {
@@ -862,11 +862,11 @@ public class SystemHelper {
     }
 
     public static void openVivoPermissionPage(Context context, int requestCode, boolean withGuide, int pos) {
-        String str = Build.MODEL;
+        String model = Build.MODEL;
         // A model containing the second string always gets the tabbed page. One containing the
         // first string gets it unless it also contains "Y85A". Every other model gets the per-app
         // detail page.
-        if ((!str.contains("Y85") || str.contains("Y85A")) && !str.contains("vivo Y53L")) {
+        if ((!model.contains("Y85") || model.contains("Y85A")) && !model.contains("vivo Y53L")) {
             Intent intent = new Intent();
             intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
             intent.setAction("secure.intent.action.softPermissionDetail");
@@ -893,28 +893,28 @@ public class SystemHelper {
                 ((Activity) context).startActivityForResult(intent, requestCode);
             }
         } else {
-            Intent intent2 = new Intent();
-            intent2.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
-            intent2.putExtra("packagename", context.getPackageName());
-            intent2.putExtra("tabId", "1");
-            boolean isActivity2 = context instanceof Activity;
-            if (!isActivity2) {
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent();
+            intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
+            intent.putExtra("packagename", context.getPackageName());
+            intent.putExtra("tabId", "1");
+            boolean isActivity = context instanceof Activity;
+            if (!isActivity) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (withGuide) {
-                Intent hintIntent2 = AC_Msg_Hint.createIntent(App.getContext());
-                hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                hintIntent2.putExtra("pos", pos);
-                if (!isActivity2) {
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent hintIntent = AC_Msg_Hint.createIntent(App.getContext());
+                hintIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                hintIntent.putExtra("pos", pos);
+                if (!isActivity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    hintIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                context.startActivities(new Intent[]{intent2, hintIntent2});
-            } else if (!isActivity2) {
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                context.startActivities(new Intent[]{intent, hintIntent});
+            } else if (!isActivity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             } else {
-                ((Activity) context).startActivityForResult(intent2, requestCode);
+                ((Activity) context).startActivityForResult(intent, requestCode);
             }
         }
     }
@@ -952,25 +952,25 @@ public class SystemHelper {
             notifyGuideClosed(true);
         } catch (ActivityNotFoundException notFound) {
             try {
-                Intent intent2 = new Intent();
-                intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
-                intent2.putExtra(":settings:show_fragment", "NotificationAccessSettings");
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
+                intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
                 if (withGuide) {
-                    Intent hintIntent2 = AC_Msg_Hint.createIntent(App.getContext());
-                    hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    hintIntent2.putExtra("pos", pos);
+                    Intent hintIntent = AC_Msg_Hint.createIntent(App.getContext());
+                    hintIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    hintIntent.putExtra("pos", pos);
                     if (!(context instanceof Activity)) {
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        hintIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        hintIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
-                    context.startActivities(new Intent[]{intent2, hintIntent2});
+                    context.startActivities(new Intent[]{intent, hintIntent});
                 } else {
                     if (!(context instanceof Activity)) {
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     } else {
-                        Activity activity2 = (Activity) context;
-                        activity2.startActivityForResult(intent2, requestCode);
+                        Activity activity = (Activity) context;
+                        activity.startActivityForResult(intent, requestCode);
                     }
                 }
                 notifyGuideClosed(true);
