@@ -40,12 +40,12 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
       R.drawable.icon_wallpager_default_8,
       R.drawable.icon_wallpager_default_9
   };
-  private AC_Base activity2;
+  private AC_Base activity;
 
   public AD_Avator_List(AC_Base activity, @Nullable List<BN_Wallpager> data,
       ItemClickListener itemClickListener1) {
     super(activity, data, R.layout.item_wallpager_category);
-    activity2 = activity;
+    this.activity = activity;
     this.itemClickListener = itemClickListener1;
   }
 
@@ -72,7 +72,7 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
       // Three columns across the screen minus 28 dp. For example, 1080 px at density 3 gives (1080
       // - 84) / 3 = 332 px.
       mLayoutParams.height =
-          (int) (ScreenUtils.getScreenWidth(activity2) - ScreenUtils.getDensity(activity2) * 28.0f) / 3;
+          (int) (ScreenUtils.getScreenWidth(activity) - ScreenUtils.getDensity(activity) * 28.0f) / 3;
       rootItemLayout.setLayoutParams(mLayoutParams);
     }
 
@@ -116,9 +116,9 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
         // 动态
         mTvDynamic.setBackgroundDrawable(
             DrawableUtils
-                .createShapeDrawable(activity2, DrawableUtils.ShapeType.RECTANGLE,
-                    activity2.getResources().getColor(R.color.color_20),
-                    activity2.getResources().getColor(R.color.color_20), 0.0f, 8.0f));
+                .createShapeDrawable(activity, DrawableUtils.ShapeType.RECTANGLE,
+                    activity.getResources().getColor(R.color.color_20),
+                    activity.getResources().getColor(R.color.color_20), 0.0f, 8.0f));
 
         // tv_dyamaic is hidden in both branches; this branch only prepares its rounded background.
         mTvDynamic.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import screen.ScreenUtils;
 
 public class AD_Wallpager_List extends BaseTAdapter<BN_Wallpager> {
 
-  private AC_Base activity3;
+  private AC_Base activity;
   protected ItemClickListener itemClickListener;
 
 
@@ -49,7 +49,7 @@ public class AD_Wallpager_List extends BaseTAdapter<BN_Wallpager> {
   public AD_Wallpager_List(AC_Base activity, @Nullable List<BN_Wallpager> data,
       ItemClickListener itemClickListener1) {
     super(activity, data, R.layout.item_wallpager_category);
-    activity3 = activity;
+    this.activity = activity;
     this.itemClickListener = itemClickListener1;
   }
 
@@ -78,7 +78,7 @@ public class AD_Wallpager_List extends BaseTAdapter<BN_Wallpager> {
       GridLayoutManager.LayoutParams mLayoutParams = (GridLayoutManager.LayoutParams) rootItemLayout
           .getLayoutParams();
       // 三列，高度按 9:16 比例计算
-      mLayoutParams.height = (int) ((int) (ScreenUtils.getScreenWidth(activity3) - ScreenUtils.getDensity(activity3) * 20.0f)
+      mLayoutParams.height = (int) ((int) (ScreenUtils.getScreenWidth(activity) - ScreenUtils.getDensity(activity) * 20.0f)
           / 3 / 0.5625);
       rootItemLayout.setLayoutParams(mLayoutParams);
     }
@@ -120,9 +120,9 @@ public class AD_Wallpager_List extends BaseTAdapter<BN_Wallpager> {
         // 动态
         mTvDynamic.setBackgroundDrawable(
             DrawableUtils
-                .createShapeDrawable(activity3, DrawableUtils.ShapeType.RECTANGLE,
-                    activity3.getResources().getColor(R.color.color_20),
-                    activity3.getResources().getColor(R.color.color_20), 0.0f, 8.0f));
+                .createShapeDrawable(activity, DrawableUtils.ShapeType.RECTANGLE,
+                    activity.getResources().getColor(R.color.color_20),
+                    activity.getResources().getColor(R.color.color_20), 0.0f, 8.0f));
 
         // Both branches hide tv_dyamaic; this one only sets its background.
         mTvDynamic.setVisibility(View.GONE);
