@@ -115,12 +115,12 @@ public class ThreeDimensionsWallpaperService extends WallpaperService {
             }
 
             @Override
-            public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+            public void surfaceDestroyed(SurfaceHolder holder) {
                 // The timer stops first so no render is requested while the renderer tears down
                 // its surface.
                 updateRenderTimer(1);
                 ThreeDimensionsEngine.this.renderer.release();
-                super.surfaceDestroyed(paramSurfaceHolder);
+                super.surfaceDestroyed(holder);
             }
 
             @Override

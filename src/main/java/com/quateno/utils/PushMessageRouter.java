@@ -26,7 +26,6 @@ public class PushMessageRouter {
             }else if(url.startsWith("native")){
                 try {
                     URI uri = new URI(url);
-                    uri.getHost();
 
                     // getQuery returns decoded text, so an escaped '&' or '=' inside a value is
                     // split on as well.

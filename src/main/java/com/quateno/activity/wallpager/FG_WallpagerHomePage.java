@@ -144,7 +144,6 @@ public class FG_WallpagerHomePage extends FG_Tab {
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_06));
                 simplePagerTitleView.setBoldTextWhenSelected(true);
                 String tabName = tabNames.get(index).getCategory();
-                tabNames.get(index).getValue();
                 simplePagerTitleView.setText(tabName);
                 simplePagerTitleView.setPadding(UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0), UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0));
                 // index is captured per title, so each click targets its own page.

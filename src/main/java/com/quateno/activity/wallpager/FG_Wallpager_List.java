@@ -603,7 +603,6 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                         LoadingDialogUtil.dismissLoadingDialog();
                         hideNoNetworkUI();
                         wallpagerBody = dataResult;
-                        dataResult.getList();
                         onWallpagerLoaded(dataResult);
                     }
 

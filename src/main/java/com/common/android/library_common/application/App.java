@@ -67,7 +67,7 @@ public class App extends Application {
                             }
                             String json = new String(out.toByteArray());
                             Log.i("apiJson", json);
-                            DomainConfig config = (DomainConfig) new Gson().fromJson(json, DomainConfig.class);
+                            DomainConfig config = new Gson().fromJson(json, DomainConfig.class);
                             Log.i("apiJson", config.isOpen() + "");
                             config.isOpen();
                         } finally {
