@@ -81,15 +81,14 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
-                        // Actions 0, 1 and 2 are the MotionEvent down, up and move codes. Move
-                        // keeps the latest point, and up compares it with the down point.
-                        case 0:
+                        // Move keeps the latest point, and up compares it with the down point.
+                        case MotionEvent.ACTION_DOWN:
                             FG_Guide_Transparent_Dialog.this.downX = event.getX();
                             FG_Guide_Transparent_Dialog.this.downY = event.getY();
                             FG_Guide_Transparent_Dialog.this.lastX = FG_Guide_Transparent_Dialog.this.downX;
                             FG_Guide_Transparent_Dialog.this.lastY = FG_Guide_Transparent_Dialog.this.downY;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             // Only an upward swipe of more than 25px moves on to the next item
                             if (FG_Guide_Transparent_Dialog.this.lastY - FG_Guide_Transparent_Dialog.this.downY > 0.0f && Math.abs(FG_Guide_Transparent_Dialog.this.lastY - FG_Guide_Transparent_Dialog.this.downY) > 25.0f) {
                                 break;
@@ -98,14 +97,14 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                                 break;
                             }
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             FG_Guide_Transparent_Dialog.this.lastX = event.getX();
                             FG_Guide_Transparent_Dialog.this.lastY = event.getY();
                             break;
                     }
                     // Only a release that ends a swipe of more than 25px is consumed, so other
                     // touches reach the click listener.
-                    return event.getAction() == 1 && Math.abs(FG_Guide_Transparent_Dialog.this.lastY - FG_Guide_Transparent_Dialog.this.downY) > 25.0f;
+                    return event.getAction() == MotionEvent.ACTION_UP && Math.abs(FG_Guide_Transparent_Dialog.this.lastY - FG_Guide_Transparent_Dialog.this.downY) > 25.0f;
                 }
             });
             mView.setOnClickListener(view -> onDismissClick(view));

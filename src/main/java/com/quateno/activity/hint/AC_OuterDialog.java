@@ -3,6 +3,7 @@ package com.quateno.activity.hint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -35,14 +36,12 @@ public class AC_OuterDialog extends AC_ContainFGBase {
     public void onCreate(Bundle savedInstanceState) {
         // All window setup here runs before super.onCreate.
         this.statusBarEnabled = false;
-        getWindow().setFlags(1024, 1024);
-        // 1280 combines the stable-layout and full-screen-layout flags, so content lays out behind
-        // the system bars.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Content lays out behind the system bars.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.width = -1;
-        // 544 combines the not-touch-modal and layout-no-limits flags.
-        attrs.flags |= 544;
+        attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attrs.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         super.onCreate(savedInstanceState);
     }
 }
