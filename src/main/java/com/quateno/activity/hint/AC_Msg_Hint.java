@@ -140,10 +140,10 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
                 mTvContent2.setText(getResources().getString(R.string.hint_msg_11, getResources().getString(com.qq.e.R.string.app_name)));
             }
             mTvContent2.setTextColor(getResources().getColor(R.color.color_21));
-            // 0 is View.VISIBLE. The icon and title are only shown for this ROM group, and the
-            // title also for the title-hint group.
-            mIvIcon.setVisibility(0);
-            mTvTitle.setVisibility(0);
+            // The icon and title are only shown for this ROM group, and the title also for the
+            // title-hint group.
+            mIvIcon.setVisibility(View.VISIBLE);
+            mTvTitle.setVisibility(View.VISIBLE);
             return;
         }
         if (SystemHelper.isHuaweiOrHonor()) {
@@ -151,7 +151,7 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
             return;
         }
         if (SystemHelper.isOppoOrRealme()) {
-            mTvTitle.setVisibility(0);
+            mTvTitle.setVisibility(View.VISIBLE);
             mTvContent1.setText(getResources().getString(R.string.hint_msg_10));
             mTvContent2.setText(getResources().getString(R.string.hint_msg_11, getResources().getString(com.qq.e.R.string.app_name)));
             mTvContent2.setTextColor(getResources().getColor(R.color.color_21));
@@ -165,9 +165,9 @@ public class AC_Msg_Hint extends Activity implements View.OnClickListener {
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, AC_Msg_Hint.class);
-        // 268468224 is the new-task and clear-task flags combined. This lets the screen be started
-        // from a non-activity context and makes it the only activity in its task.
-        intent.addFlags(268468224);
+        // This lets the screen be started from a non-activity context and makes it the only
+        // activity in its task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 }
