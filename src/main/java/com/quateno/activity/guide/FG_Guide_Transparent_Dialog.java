@@ -131,7 +131,7 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
-        // Flag 1024 is the full-screen window flag. It hides the status bar behind the overlay.
+        // Full screen hides the status bar behind the overlay.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // guideType is only assigned in createContentView. While it is still 0, the dialog is
