@@ -54,25 +54,22 @@ public class UpgradeManager {
                 .setTitle(TextUtils.isEmpty(info.getAppDownloadTittle()) ? "发现新版本 " + info.getVersion() : info.getAppDownloadTittle())
                 .setMessage(info.getRemark())
                 .setCancelable(!info.isForcedUpgrade())
-                .setPositiveButton("立即更新", (dialog, which) -> {
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                });
+                .setPositiveButton("立即更新", (dialog, which) -> openDownload(info));
         if (!info.isForcedUpgrade()) {
             builder.setNegativeButton("以后再说", null);
         }
         AlertDialog upgradeDialog = builder.show();
         if (info.isForcedUpgrade()) {
-            upgradeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            });
+            // The button's own listener would dismiss the dialog; a forced upgrade keeps it open.
+            upgradeDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> openDownload(info));
+        }
+    }
+
+    private void openDownload(BN_AppVersion info) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getDownloadUrl())));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
