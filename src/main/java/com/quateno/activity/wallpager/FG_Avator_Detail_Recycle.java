@@ -592,13 +592,11 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
     protected void appendWallpapers(List<BN_Wallpager> list) {
         // The first page of a refresh replaces the list.
-        if (refreshRequested) {
-            refreshRequested = false;
-            if (list != null) {
-                wallpagers.clear();
-                mRecyclerview.getAdapter().notifyDataSetChanged();
-            }
+        if (refreshRequested && list != null) {
+            wallpagers.clear();
+            mRecyclerview.getAdapter().notifyDataSetChanged();
         }
+        refreshRequested = false;
         if (list == null) {
             return;
         }
