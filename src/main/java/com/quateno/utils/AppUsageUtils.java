@@ -17,12 +17,6 @@ import java.util.List;
 public class AppUsageUtils {
 
     private static final long ONE_WEEK_MILLIS = 7L * 24 * 3600 * 1000;
-    /**
-     * Captured once when the class loads, so every call that uses WEEK_AGO_MILLIS and NOW_MILLIS
-     * queries the same fixed one-week window, not the week before the call.
-     */
-    private static final long NOW_MILLIS = System.currentTimeMillis();
-    private static final long WEEK_AGO_MILLIS = NOW_MILLIS - ONE_WEEK_MILLIS;
 
     /**
      * 查找自己应用的时间
