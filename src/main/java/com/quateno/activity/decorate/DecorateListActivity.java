@@ -135,9 +135,11 @@ public class DecorateListActivity extends AC_Main_Base implements OnRefreshLoadM
 
                     @Override
                     protected void onFailure(BN_Exception exception) {
-                        // On failure only a toast is shown. pageIndex is unchanged, so the next
-                        // request asks for the same page.
+                        // On failure a toast is shown and the pull is ended. pageIndex is unchanged,
+                        // so the next request asks for the same page.
                         ToastUtil.show(App.getContext(), exception.getErrorDesc());
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }, false, lifecycleSubject);
     }

@@ -125,13 +125,15 @@ public class ThreeDimensionsListActivity extends AC_Main_Base implements OnRefre
     }
 
     private void loadWallpapers() {
-        // Asks for page pageIndex, 6 items at a time. On error only a toast is shown and pageIndex
-        // is left unchanged.
+        // Asks for page pageIndex, 6 items at a time. On error a toast is shown, the pull is ended
+        // and pageIndex is left unchanged.
         com.quateno.api.home.HomeApi.loadWallpapersByValue(this, "3d_default", pageIndex, 6, new HttpCallback<BN_WallpagerBody>(this) {
 
             @Override
             protected void onError(BN_Exception e) {
                 ToastUtil.show(App.getContext(), e.getErrorDesc());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -19,12 +19,15 @@ import com.quateno.AppTestBase;
 import com.quateno.activity.AC_Main;
 import com.quateno.project.R;
 import com.quateno.service.DecorateService;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import static org.junit.Assert.assertEquals;
@@ -106,6 +109,25 @@ public class DecorateTest extends AppTestBase {
             controller.destroy();
         }
         assertNull(overlay(service)); // the stopped service leaves nothing over WeChat
+    }
+
+    @Test
+    public void failedRefreshEndsThePull() {
+        AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
+        tap(main.findViewById(R.id.decorateCl));
+        DecorateListActivity list = startNext(DecorateListActivity.class);
+        RecyclerView grid = list.findViewById(R.id.decorateListRv);
+        idleUntil(() -> grid.getChildCount() == 4);
+        SmartRefreshLayout pull = list.findViewById(R.id.decorateListSrl);
+        System.setProperty("quateno.api.base", "http://127.0.0.1:1"); // no server there: the request fails
+        try {
+            assertTrue(pull.autoRefresh());
+            idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            System.setProperty("quateno.api.base", server.baseUrl());
+        }
+        assertEquals(RefreshState.None, pull.getState());
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.quateno.AppTestBase;
 import com.quateno.activity.AC_Main;
 import com.quateno.project.R;
 import com.quateno.service.ThreeDimensionsWallpaperService;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,5 +73,25 @@ public class ThreeDTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(dir.getPath(), ((GLRenderer) ReflectionHelpers.getField(engine, "renderer")).getFilePath());
         assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedLoadMoreEndsThePull() {
+        AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
+        tap(main.findViewById(R.id.threeDimensionsCl));
+        ThreeDimensionsListActivity list = startNext(ThreeDimensionsListActivity.class);
+        RecyclerView grid = list.findViewById(R.id.threeDimensionsRv);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 6); // first page of 7: more to load
+        SmartRefreshLayout pull = list.findViewById(R.id.threeDimensionsSrl);
+        System.setProperty("quateno.api.base", "http://127.0.0.1:1"); // no server there: the request fails
+        try {
+            assertTrue(pull.autoLoadMore());
+            idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            System.setProperty("quateno.api.base", server.baseUrl());
+        }
+        assertEquals(RefreshState.None, pull.getState());
+        assertTrue(pull.autoLoadMore()); // a second pull asks again, and gets the seventh
+        idleUntil(() -> grid.getAdapter().getItemCount() == 7);
     }
 }
