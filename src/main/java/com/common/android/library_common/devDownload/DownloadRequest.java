@@ -19,6 +19,11 @@ public class DownloadRequest implements Runnable {
      * True until DownloadManager submits the task, and again once it is paused or cancelled.
      */
     private volatile boolean stopped = true;
+    /**
+     * Counts the starts. A worker left from before a pause and a new start gives the file and the
+     * result over to the newer one.
+     */
+    private volatile int starts;
 
     DownloadRequest(DLFileInfo fileInfo, DownloadManager manager) {
         this.fileInfo = fileInfo;
@@ -41,6 +46,9 @@ public class DownloadRequest implements Runnable {
     }
 
     void setStopped(boolean stopped) {
+        if (!stopped) {
+            starts++;
+        }
         this.stopped = stopped;
     }
 
@@ -50,6 +58,7 @@ public class DownloadRequest implements Runnable {
 
     @Override
     public void run() {
+        final int start = starts;
         if (stopped) {
             return;
         }
@@ -69,7 +78,7 @@ public class DownloadRequest implements Runnable {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (stopped) {
+                    if (stopped || start != starts) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -80,6 +89,9 @@ public class DownloadRequest implements Runnable {
                     }
                 }
             }
+            if (start != starts) {
+                return;
+            }
             File target = new File(fileInfo.getDirectory(), fileInfo.getFileName());
             target.delete();
             if (!temp.renameTo(target)) {
@@ -89,9 +101,11 @@ public class DownloadRequest implements Runnable {
             manager.onFinished(this, true);
         } catch (Exception e) {
             e.printStackTrace();
-            temp.delete();
-            if (!stopped) {
-                manager.onFinished(this, false);
+            if (start == starts) {
+                temp.delete();
+                if (!stopped) {
+                    manager.onFinished(this, false);
+                }
             }
         } finally {
             if (connection != null) {

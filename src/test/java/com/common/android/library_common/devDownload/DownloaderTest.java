@@ -17,6 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** DownloadSetup.startDownload as the detail screens call it, through DownloadService, to the handlers. */
 public class DownloaderTest extends AppTestBase {
@@ -62,5 +63,54 @@ public class DownloaderTest extends AppTestBase {
         assertFalse(got(36865));
         assertFalse(new File(DownloadSetup.getDownloadPath(app, "wallpager"), "8false.jpg").exists());
         assertFalse(DownloadManager.getInstance(app).isTaskExists(server.baseUrl() + "/files/img/nope.jpg"));
+    }
+
+    @Test
+    public void pauseAndStartDuringARead() throws Exception {
+        byte[] body = new byte[200_000];
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer slow = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        slow.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        slow.createContext("/big.jpg", exchange -> {
+            boolean first = requests.incrementAndGet() == 1;
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, body.length / 2);
+                out.flush();
+                if (first) { // the first worker waits in its read until the test lets it go on
+                    release.await();
+                }
+                out.write(body, body.length / 2, body.length / 2);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        slow.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DownloadManager manager = DownloadManager.getInstance(app);
+            manager.registerHandler(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    messages.add(Message.obtain(msg));
+                }
+            });
+            download("http://127.0.0.1:" + slow.getAddress().getPort() + "/big.jpg", "9false");
+            idleUntil(() -> got(36864));
+            manager.pause();
+            manager.start();
+            idleUntil(() -> got(36865));
+            release.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            File file = new File(DownloadSetup.getDownloadPath(app, "wallpager"), "9false.jpg");
+            assertEquals(body.length, file.length()); // the file the new start finished stays
+            assertFalse(got(36872));
+            assertEquals(1, messages.stream().filter(m -> m.what == 36865).count());
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
     }
 }
