@@ -38,8 +38,9 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
 
     @Override
     public void onSure() {
-        // The confirm key injects a pound key press and then posts "X" as input.
-        new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_POUND);
+        // The confirm key injects a pound key press, from a worker thread as the synchronous
+        // injection requires, and posts "X" as input.
+        new Thread(() -> new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_POUND)).start();
         ET_PersonSpecailLogic mtxtLogic = new ET_PersonSpecailLogic(ET_PersonSpecailLogic.TASKID_UPDATE_IDCARD_INPUT);
         mtxtLogic.params1 = "X";
         EventBus.getDefault().post(mtxtLogic);
