@@ -48,8 +48,8 @@ public abstract class FG_RefreshListview<T> extends FG_BtCommonBase implements X
 
     //刷新加载结束动作
     protected synchronized void onDataLoaded(List<T> list, boolean isLoadMore) {
-        // With pageSize 20, a 20-item page moves page from 1 to 2. A 7-item page, or null, marks
-        // the end and leaves page unchanged.
+        // With pageSize 20, a loaded-more 20-item page moves page from 2 to 3. A 7-item page, or
+        // null, marks the end and leaves page unchanged.
         if (isLoadMore) {
             if (list == null || list.size() < pageSize) {   //若返回的list个数小于pageSize，则加载完毕
                 lv_refresh.setNoMoreData(true);
@@ -62,8 +62,10 @@ public abstract class FG_RefreshListview<T> extends FG_BtCommonBase implements X
                 page++;
             }
         } else {
-            // A refresh replaces the adapter's data with list instead of appending to it.
+            // A refresh replaces the adapter's data with list instead of appending to it. Page 1 is
+            // then shown, so the next load-more asks for page 2.
             lv_refresh.setNoMoreData(false);
+            page = 2;
             adapter.getData().clear();
             adapter.notifyDataSetInvalidated();
             items.clear();
