@@ -347,6 +347,10 @@ public class AdCountDownDialogFragment extends FG_DialogBase {
             super.handleMessage(msg);
             if (msg.what == MSG_COUNT_DOWN) {
                 tickCount++;
+                // Each tick looks for the reward ad in the cache, under the code that showRewardAd
+                // removes it from once shown.
+                adResponse = (AdRewarResponse) CleanDataManager.getInstance().getAdResponse(
+                        funType == FUN_TYPE_DEFAULT ? AppConstants.rewardAdCodeDefault : AppConstants.rewardAdCodeOther);
                 // tickCount has passed MAX_COUNT_DOWN_TICKS, so waiting is over. A ready ad is
                 // still shown; otherwise the dialog finishes unsuccessfully.
                 if (tickCount > MAX_COUNT_DOWN_TICKS) {
