@@ -576,7 +576,7 @@ public class SystemHelper {
                 String category = mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.Media.CATEGORY));
                 double latitude = mVideoCursor.getDouble(mVideoCursor.getColumnIndex(MediaStore.Video.Media.LATITUDE));
                 double longitude = mVideoCursor.getDouble(mVideoCursor.getColumnIndex(MediaStore.Video.Media.LONGITUDE));
-                int dateTaken = mVideoCursor.getInt(mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                long dateTaken = mVideoCursor.getLong(mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                 int miniThumbMagic = mVideoCursor.getInt(mVideoCursor.getColumnIndex(MediaStore.Video.Media.MINI_THUMB_MAGIC));
                 String bucketId = mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String bucketDisplayName = mVideoCursor.getString(mVideoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));

@@ -20,7 +20,7 @@ public class BN_LocalVideo {
     public String category;
     public double latitude;
     public double longitude;
-    public int dateTaken;
+    public long dateTaken;
     public int miniThumbMagic;
     public String bucketId;
     public String bucketDisplayName;
