@@ -65,6 +65,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the step with the API host pointing where no server is, and waits for the failure's toast. */
+    protected static void withRequestsFailing(Runnable step) {
+        System.setProperty("quateno.api.base", "http://127.0.0.1:1");
+        try {
+            step.run();
+            idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
+        } finally {
+            System.setProperty("quateno.api.base", server.baseUrl());
+        }
+    }
+
     /** The first shown TextView under root whose text is the given one, or null. */
     protected static android.widget.TextView findText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import static org.junit.Assert.assertEquals;
@@ -119,13 +118,7 @@ public class DecorateTest extends AppTestBase {
         RecyclerView grid = list.findViewById(R.id.decorateListRv);
         idleUntil(() -> grid.getChildCount() == 4);
         SmartRefreshLayout pull = list.findViewById(R.id.decorateListSrl);
-        System.setProperty("quateno.api.base", "http://127.0.0.1:1"); // no server there: the request fails
-        try {
-            assertTrue(pull.autoRefresh());
-            idleUntil(() -> ShadowToast.shownToastCount() > 0);
-        } finally {
-            System.setProperty("quateno.api.base", server.baseUrl());
-        }
+        withRequestsFailing(() -> assertTrue(pull.autoRefresh()));
         assertEquals(RefreshState.None, pull.getState());
         assertEquals(4, grid.getAdapter().getItemCount());
     }

@@ -83,13 +83,7 @@ public class ThreeDTest extends AppTestBase {
         RecyclerView grid = list.findViewById(R.id.threeDimensionsRv);
         idleUntil(() -> grid.getAdapter().getItemCount() == 6); // first page of 7: more to load
         SmartRefreshLayout pull = list.findViewById(R.id.threeDimensionsSrl);
-        System.setProperty("quateno.api.base", "http://127.0.0.1:1"); // no server there: the request fails
-        try {
-            assertTrue(pull.autoLoadMore());
-            idleUntil(() -> ShadowToast.shownToastCount() > 0);
-        } finally {
-            System.setProperty("quateno.api.base", server.baseUrl());
-        }
+        withRequestsFailing(() -> assertTrue(pull.autoLoadMore()));
         assertEquals(RefreshState.None, pull.getState());
         assertTrue(pull.autoLoadMore()); // a second pull asks again, and gets the seventh
         idleUntil(() -> grid.getAdapter().getItemCount() == 7);

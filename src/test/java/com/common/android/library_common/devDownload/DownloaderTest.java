@@ -23,6 +23,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloaderTest extends AppTestBase {
     private final List<Message> messages = new ArrayList<>();
 
+    @org.junit.Before
+    public void listen() {
+        DownloadManager.getInstance(RuntimeEnvironment.getApplication()).registerHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                messages.add(Message.obtain(msg));
+            }
+        });
+    }
+
     private void download(String url, String name) {
         Application app = RuntimeEnvironment.getApplication();
         DownloadSetup.startDownload(app, url, "jpg", DownloadSetup.getDownloadPath(app, "wallpager"), name);
@@ -41,12 +51,6 @@ public class DownloaderTest extends AppTestBase {
     @Test
     public void downloadWritesFileAndReportsProgressThenDoneOrFailure() {
         Application app = RuntimeEnvironment.getApplication();
-        DownloadManager.getInstance(app).registerHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(Message.obtain(msg));
-            }
-        });
         download(server.baseUrl() + "/files/img/ziran_1.jpg", "7false");
         idleUntil(() -> got(36865));
         DownloadRequest done = (DownloadRequest) messages.get(messages.size() - 1).obj;
@@ -90,12 +94,6 @@ public class DownloaderTest extends AppTestBase {
         try {
             Application app = RuntimeEnvironment.getApplication();
             DownloadManager manager = DownloadManager.getInstance(app);
-            manager.registerHandler(new Handler(Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    messages.add(Message.obtain(msg));
-                }
-            });
             download("http://127.0.0.1:" + slow.getAddress().getPort() + "/big.jpg", "9false");
             idleUntil(() -> got(36864));
             manager.pause();
