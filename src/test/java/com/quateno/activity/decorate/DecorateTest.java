@@ -46,14 +46,19 @@ public class DecorateTest extends AppTestBase {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
 
-    /** Home's decoration entry, the pf_default grid, the first item's detail. */
-    private static DecorateDetailActivity openDetail() {
+    /** Home's decoration entry and its pf_default grid, loaded. */
+    private static DecorateListActivity openList() {
         AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
         tap(main.findViewById(R.id.decorateCl));
         DecorateListActivity list = startNext(DecorateListActivity.class);
         RecyclerView grid = list.findViewById(R.id.decorateListRv);
         idleUntil(() -> grid.getChildCount() == 4);
-        tap(grid.getChildAt(0));
+        return list;
+    }
+
+    /** The first item's detail in the decoration grid. */
+    private static DecorateDetailActivity openDetail() {
+        tap(((RecyclerView) openList().findViewById(R.id.decorateListRv)).getChildAt(0));
         return startNext(DecorateDetailActivity.class);
     }
 
@@ -112,11 +117,8 @@ public class DecorateTest extends AppTestBase {
 
     @Test
     public void failedRefreshEndsThePull() {
-        AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
-        tap(main.findViewById(R.id.decorateCl));
-        DecorateListActivity list = startNext(DecorateListActivity.class);
+        DecorateListActivity list = openList();
         RecyclerView grid = list.findViewById(R.id.decorateListRv);
-        idleUntil(() -> grid.getChildCount() == 4);
         SmartRefreshLayout pull = list.findViewById(R.id.decorateListSrl);
         withRequestsFailing(() -> assertTrue(pull.autoRefresh()));
         assertEquals(RefreshState.None, pull.getState());

@@ -32,14 +32,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ThreeDTest extends AppTestBase {
 
-    @Test
-    public void itemDownloadedUnpackedPreviewedAndSet() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Home's 3D entry and its list with the first page of 7 loaded: more to load. */
+    private static ThreeDimensionsListActivity openList() {
         AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
         tap(main.findViewById(R.id.threeDimensionsCl));
         ThreeDimensionsListActivity list = startNext(ThreeDimensionsListActivity.class);
         RecyclerView grid = list.findViewById(R.id.threeDimensionsRv);
-        idleUntil(() -> grid.getAdapter().getItemCount() == 6); // first page of 7
+        idleUntil(() -> grid.getAdapter().getItemCount() == 6);
+        return list;
+    }
+
+    @Test
+    public void itemDownloadedUnpackedPreviewedAndSet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ThreeDimensionsListActivity list = openList();
+        RecyclerView grid = list.findViewById(R.id.threeDimensionsRv);
         tap(grid.getChildAt(1));
         ThreeDimensionsDetailActivity detail = startNext(ThreeDimensionsDetailActivity.class);
 
@@ -77,11 +84,8 @@ public class ThreeDTest extends AppTestBase {
 
     @Test
     public void failedLoadMoreEndsThePull() {
-        AC_Main main = Robolectric.buildActivity(AC_Main.class).setup().get();
-        tap(main.findViewById(R.id.threeDimensionsCl));
-        ThreeDimensionsListActivity list = startNext(ThreeDimensionsListActivity.class);
+        ThreeDimensionsListActivity list = openList();
         RecyclerView grid = list.findViewById(R.id.threeDimensionsRv);
-        idleUntil(() -> grid.getAdapter().getItemCount() == 6); // first page of 7: more to load
         SmartRefreshLayout pull = list.findViewById(R.id.threeDimensionsSrl);
         withRequestsFailing(() -> assertTrue(pull.autoLoadMore()));
         assertEquals(RefreshState.None, pull.getState());
